@@ -1,0 +1,53 @@
+package com.app.alliedmotor.view.Activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Telephony;
+import android.telephony.SmsMessage;
+
+import com.poovam.pinedittextfield.LinePinField;
+
+public class OTPReceiver_Signup extends BroadcastReceiver {
+
+   /**
+    * Static, so the value set through setEditText_otp is shared by every receiver instance. It
+    * must be set before an SMS arrives.
+    */
+   private static LinePinField editText_otp;
+
+
+    public void setEditText_otp(LinePinField editText_otp1) {
+        OTPReceiver_Signup.editText_otp = editText_otp1;
+
+    }
+
+
+
+    @Override
+
+    public void onReceive(Context context, Intent intent) {
+
+
+
+        SmsMessage[] msgs = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+
+        for(SmsMessage message : msgs) {
+            String msgBody = message.getMessageBody();
+
+            // the code follows the word "is " in the message
+            String[] parts = msgBody.split("is ");
+            if (parts.length > 1) {
+                // Takes the text between the first and second "is ". For example, "Your code is
+                // 4821" gives "4821".
+                String otp36Series = parts[1];
+                editText_otp.setText(otp36Series);
+            }
+
+
+
+        }
+
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.app.alliedmotor.view.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.app.alliedmotor.R;
+import com.app.alliedmotor.model.NewCar.CarDatasItem;
+import com.app.alliedmotor.utility.AppInstalled;
+import com.app.alliedmotor.utility.Constants;
+import com.app.alliedmotor.utility.SharedPref;
+import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
+import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
+import com.app.alliedmotor.view.Activity.Car_Detail__Constarint_Activity1;
+import com.app.alliedmotor.view.Activity.LoginActivity;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Grid of car cards for the home brand section. Unlike NewCar_Dataitems_Adapter, it shows every
+ * car left after filtering, with no cap.
+ */
+public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<NewCar_Dataitems_Adapter_homebrand.ViewHolder> {
+    private Context mcontext;
+    SharedPref sharedPref;
+
+    ArrayList<CarDatasItem> caritems = new ArrayList<>();
+
+    public NewCar_Dataitems_Adapter_homebrand(Context mcontext, ArrayList<CarDatasItem> caritems) {
+
+        this.mcontext = mcontext;
+        // The caller's list is stored first and then filtered in place, so the caller's list loses
+        // the moId "0" entries too.
+        this.caritems = caritems;
+
+        for (int i=0; i<this.caritems.size(); i++){
+
+            // getMoId() must not be null, or the constructor throws.
+            if (this.caritems.get(i).getMoId().equals("0")){
+
+                // remove(Object) drops the first element equal to this one. That is the element at
+                // i as long as no earlier element compares equal. i-- re-checks the index that the
+                // next element shifted into.
+                this.caritems.remove(this.caritems.get(i));
+                i--;
+            }else {
+                this.caritems = this.caritems;
+            }
+        }
+
+    }
+
+    @Override
+    public NewCar_Dataitems_Adapter_homebrand.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Uses the same card layout as NewCar_Dataitems_Adapter, so both need the same view ids.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_car_rv_whitebg, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        sharedPref = new SharedPref(mcontext);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull NewCar_Dataitems_Adapter_homebrand.ViewHolder holder, int position) {
+
+        // A new spinner is made per bind to serve as Glide's placeholder while the car image
+        // loads.
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(mcontext);
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
+        circularProgressDrawable.start();
+
+        String carImage = caritems.get(position).getCarImage();
+
+
+        String promologo = caritems.get(position).getPromo_logo();
+
+
+        if (promologo == null  || promologo.equals("") || promologo ==""){
+
+            Glide.with(mcontext).load(caritems.get(position).getCarImage()).placeholder(circularProgressDrawable).into(holder.imageView);
+
+            holder.promologo.setVisibility(View.GONE);
+        }else {
+            Glide.with(mcontext).load(caritems.get(position).getCarImage()).placeholder(circularProgressDrawable).into(holder.imageView);
+
+            holder.promologo.setVisibility(View.GONE);
+        }
+
+
+        Glide.with(mcontext).load(caritems.get(position).getCurrencyFlagImage()).into(holder.img_country_flag);
+        Glide.with(mcontext).load(caritems.get(position).getMakeIcon()).into(holder.img_carlogo);
+        holder.tv_makername.setText(caritems.get(position).getMakename());
+        holder.tv_model_name.setText(caritems.get(position).getModelName());
+        holder.tv_model_year.setText(caritems.get(position).getModelYear());
+        // This raw text is replaced by the vehicle-type handling at the end of the bind.
+        holder.tv_vehicle_type.setText(caritems.get(position).getVehiceType());
+
+        String price = caritems.get(position).getPrice();
+
+        // A stored non-empty JWT token counts as logged in. Logged in, an empty price shows "Price
+        // on Request". Logged out, it shows "Login for Price" and opens login when tapped.
+        if (sharedPref.getString(Constants.JWT_TOKEN) != null && !sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
+
+            if (sharedPref.getString(Constants.JWT_TOKEN) != null) {
+
+                // getPrice() must not be null, because isEmpty() runs first.
+                if (price.isEmpty() || price.equals(null) || price.equals("")){
+
+                    holder.tv_veh_price.setText("Price on Request");
+                }else {
+                    // Example: currency "USD" and price "25,000" show "From * USD 25,000".
+                    holder.tv_veh_price.setText("From * "+
+                            caritems.get(position).getCurrencyName()
+                            +" "+caritems.get(position).getPrice());
+                }
+            }
+
+        } else {
+
+            if (price.isEmpty() || price.equals(null) || price.equals("")){
+                holder.tv_veh_price.setText("Login for Price");
+
+                holder.tv_veh_price.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(mcontext, LoginActivity.class);
+                        mcontext.startActivity(intent);
+                    }
+                });
+
+            }else {
+                holder.tv_veh_price.setText("From * "
+                        +caritems.get(position).getCurrencyName()
+                        +" "+caritems.get(position).getPrice());
+            }
+        }
+
+        // The click reads caritems at the position captured during this bind.
+        holder.cv_car.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Both colour extras are sent empty. Only carid identifies the car.
+                Intent intent = new Intent(mcontext.getApplicationContext(), Car_Detail__Constarint_Activity1.class);
+                intent.putExtra("carid", caritems.get(position).getMainId());
+                intent.putExtra("exterior_color", "");
+                intent.putExtra("interior_color", "");
+                mcontext.startActivity(intent);
+
+            }
+        });
+
+
+        // Show only the text inside the parentheses of the vehicle type, if any
+        String abc = caritems.get(position).getVehiceType();
+        // Example: "Sedan (4 Door)" shows "4 Door". With several groups the last one wins. A "("
+        // with no closing ")" matches nothing, so the raw text set earlier stays.
+        if (abc.contains("(")){
+            String xyz = abc;
+            String regex = "\\(([^)]+)\\)";
+
+            Pattern pattern = Pattern.compile(regex);
+            Matcher matcher = pattern.matcher(xyz);
+
+            while (matcher.find()) {
+                System.out.println("===ss===" +matcher.group(1));
+                holder.tv_vehicle_type.setText(matcher.group(1));
+            }
+        }else {
+            // Lower-casing first leaves the capitalisation entirely to toTitleCase.
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(abc.toLowerCase()));
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        // No limit here: every car left after the moId filter gets a card.
+        return caritems.size();
+    }
+
+    /**
+     * Holds the card's views. The layout must contain every id looked up here.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        CardView cv_car;
+        ProgressBar progressbar;
+        CustomRegularTextview tv_makername, tv_model_year, tv_vehicle_type;
+        CustomTextViewSemiBold tv_model_name, tv_veh_price;
+        public ImageView imageView;
+        public ImageView img_carlogo;
+        public ImageView img_country_flag;
+        public ImageView promologo;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            progressbar = itemView.findViewById(R.id.progressbar);
+            cv_car = (CardView) itemView.findViewById(R.id.cv_car);
+            promologo = (ImageView) itemView.findViewById(R.id.promo_logo);
+            imageView = (ImageView) itemView.findViewById(R.id.imageview1);
+            img_carlogo = (ImageView) itemView.findViewById(R.id.img_carlogo);
+            img_country_flag = (ImageView) itemView.findViewById(R.id.img_country_flag);
+            tv_makername = (CustomRegularTextview) itemView.findViewById(R.id.tv_makername);
+            tv_model_name = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_model_name);
+            tv_model_year = (CustomRegularTextview) itemView.findViewById(R.id.tv_model_year);
+            tv_vehicle_type = (CustomRegularTextview) itemView.findViewById(R.id.tv_vehicle_type);
+            tv_veh_price = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_veh_price);
+        }
+
+    }
+
+
+}

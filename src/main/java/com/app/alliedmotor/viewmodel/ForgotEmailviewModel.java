@@ -1,0 +1,46 @@
+package com.app.alliedmotor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.alliedmotor.model.ForgotEmail.Response_ForgotEmail;
+import com.app.alliedmotor.model.Response_VerfiyOTP.Response_VerifyOTP;
+import com.app.alliedmotor.repository.ForgotEmailRepository;
+import com.app.alliedmotor.repository.VerifyOTPRepository;
+
+import java.util.HashMap;
+
+public class ForgotEmailviewModel extends ViewModel {
+
+
+    /**
+     * A public no-argument constructor, which the default ViewModel factory needs to create this
+     * class.
+     */
+    public ForgotEmailviewModel() {
+
+    }
+
+    /**
+     * Only the header map is sent. There is no params map for this request.
+     */
+    public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> headerMap){
+        ForgotEmailRepository repository=new ForgotEmailRepository();
+        MutableLiveData<Response_ForgotEmail> responseForgotEmailMutableLiveData = new MutableLiveData<>();
+        return repository.getforgotemailResponse(headerMap);
+    }
+
+
+    /**
+     * Same body as ForgotPasswordviewModel.getVerifyOTpdata. Both go through
+     * VerifyOTPRepository.verfiyotp.
+     */
+    public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> headerMap, HashMap<String, String> params){
+        VerifyOTPRepository repository=new VerifyOTPRepository();
+        MutableLiveData<Response_VerifyOTP> responseverifyotpMutableLiveData = new MutableLiveData<>();
+        return repository.verfiyotp(headerMap,params);
+    }
+
+
+}

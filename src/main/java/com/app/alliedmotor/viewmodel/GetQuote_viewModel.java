@@ -1,0 +1,93 @@
+package com.app.alliedmotor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
+import com.app.alliedmotor.model.GetQuote.Response_GetQuote;
+import com.app.alliedmotor.model.OrderCreation.OrderCreation_Response;
+import com.app.alliedmotor.model.Response_DeleteQuote;
+import com.app.alliedmotor.model.Response_GuestMakeOrder;
+import com.app.alliedmotor.model.Response_UpdateQuote;
+import com.app.alliedmotor.repository.AppInfoRepository;
+import com.app.alliedmotor.repository.DeleteQuoteRepository;
+import com.app.alliedmotor.repository.GuestMakeOrderRepository;
+import com.app.alliedmotor.repository.MakeOrderRepository;
+import com.app.alliedmotor.repository.RepositoryGetQuote;
+import com.app.alliedmotor.repository.UpdateQuoteRepository;
+
+import java.util.HashMap;
+
+/**
+ * Groups the quote list, delete, update and order calls. Every method builds its own repository
+ * per call, so no call shares a repository with another through this view model.
+ */
+public class GetQuote_viewModel extends ViewModel {
+
+
+    /**
+     * Only the header map is sent. Same body as getquotedata in CarCategoryviewModel,
+     * CarDetailviewModel and HomeActivityViewModel.
+     */
+    public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
+        RepositoryGetQuote getQuote=new RepositoryGetQuote();
+        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
+        return getQuote.getQuoteResponse(headerMap);
+    }
+
+
+    /**
+     * Both maps reach the repository unchanged. Nothing here removes the quote from a list
+     * returned earlier by getquotedata.
+     */
+    public LiveData<Response_DeleteQuote> deleteQuoteMutableLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
+
+        DeleteQuoteRepository repository=new DeleteQuoteRepository();
+        MutableLiveData<Response_DeleteQuote> responseDeleteQuoteMutableLiveData=new MutableLiveData<>();
+        return repository.deleteQuoteMutableLiveData(headerMap,params);
+    }
+
+    /**
+     * Both maps reach the repository unchanged. This view model keeps no quote state to update.
+     */
+    public LiveData<Response_UpdateQuote> updateQuoteLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
+
+        UpdateQuoteRepository repository=new UpdateQuoteRepository();
+        MutableLiveData<Response_UpdateQuote> responseUpdatequoteMutableLiveData=new MutableLiveData<>();
+        return repository.updatequoteLiveData(headerMap,params);
+    }
+
+
+    /**
+     * Order creation goes through MakeOrderRepository and returns OrderCreation_Response, with
+     * both maps passed as given.
+     */
+    public LiveData<OrderCreation_Response> orderCreationResponseLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
+
+        MakeOrderRepository repository=new MakeOrderRepository();
+        MutableLiveData<OrderCreation_Response> responseOrderCreationResponseMutableLiveData=new MutableLiveData<>();
+        return repository.orderCreationResponseMutableLiveData(headerMap,params);
+    }
+
+    /**
+     * The guest order sends only the header map, with no params, unlike
+     * orderCreationResponseLiveData.
+     */
+    public LiveData<Response_GuestMakeOrder> guestmakeorder(HashMap<String, String> headerMap){
+        GuestMakeOrderRepository guestMakeOrderRepository=new GuestMakeOrderRepository();
+        MutableLiveData<Response_GuestMakeOrder> response_guestMakeOrderMutableLiveData=new MutableLiveData<>();
+        return guestMakeOrderRepository.guestmakeorder(headerMap);
+    }
+
+
+    /**
+     * Same body as getAppInfodata in the other view models.
+     */
+    public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
+        AppInfoRepository repository=new AppInfoRepository();
+        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
+        return repository.appInfo(headerMap);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.app.alliedmotor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.alliedmotor.model.Response_SearchbyKeywords;
+import com.app.alliedmotor.repository.SearchKeywordRepository;
+
+import java.util.HashMap;
+
+public class SearchKeywordviewModel extends ViewModel {
+    /**
+     * The params are passed unchanged to getSearchDataList, and a new repository is created for
+     * each search.
+     */
+    public LiveData<Response_SearchbyKeywords> searchbyKeywordsLiveData(HashMap<String, String> params){
+
+        SearchKeywordRepository searchKeywordRepository = new SearchKeywordRepository();
+        MutableLiveData<Response_SearchbyKeywords> response = new MutableLiveData<>();
+        response = searchKeywordRepository.getSearchDataList(params);
+        return response;
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.alliedmotor.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.app.alliedmotor.model.TermsCondition.Response_Terms;
+import com.app.alliedmotor.repository.TermsConditionRepository;
+
+public class TermsviewModel extends ViewModel {
+
+    /**
+     * Takes no arguments. Each call builds a new TermsConditionRepository and returns its
+     * LiveData.
+     */
+    public LiveData<Response_Terms> getTermsdata(){
+        TermsConditionRepository termsConditionRepository = new TermsConditionRepository();
+        MutableLiveData<Response_Terms> response = new MutableLiveData<>();
+        response = termsConditionRepository.getTermsdataResponse();
+        return response;
+    }
+}

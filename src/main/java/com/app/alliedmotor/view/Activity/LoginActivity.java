@@ -161,14 +161,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void findbyviews() {
-        et_username = (AutoCompleteTextView) findViewById(R.id_2.et_username);
-        et_userpass = (AutoCompleteTextView) findViewById(R.id_2.et_userpass);
-        bt_signin = (CustomRegularButton) findViewById(R.id_2.bt_signin);
-        tv_signup = (CustomRegularTextview) findViewById(R.id_2.tv_signup);
-        checkbox_rememberpassowrd = (CheckBox) findViewById(R.id_2.checkbox_rememberpassowrd);
-        tv_forgot_password = (CustomRegularTextview) findViewById(R.id_2.tv_forgot_password);
-        tv_guestuser = (CustomRegularTextview) findViewById(R.id_2.tv_guestuser);
-        tv_forgotmail = (CustomRegularTextview) findViewById(R.id_2.tv_forgotmail);
+        et_username = (AutoCompleteTextView) findViewById(R.id.et_username);
+        et_userpass = (AutoCompleteTextView) findViewById(R.id.et_userpass);
+        bt_signin = (CustomRegularButton) findViewById(R.id.bt_signin);
+        tv_signup = (CustomRegularTextview) findViewById(R.id.tv_signup);
+        checkbox_rememberpassowrd = (CheckBox) findViewById(R.id.checkbox_rememberpassowrd);
+        tv_forgot_password = (CustomRegularTextview) findViewById(R.id.tv_forgot_password);
+        tv_guestuser = (CustomRegularTextview) findViewById(R.id.tv_guestuser);
+        tv_forgotmail = (CustomRegularTextview) findViewById(R.id.tv_forgotmail);
 
         lottie = new lottiedialogfragment(LoginActivity.this);
     }
@@ -185,31 +185,31 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_signin: {
+            case R.id.bt_signin: {
                 // debounce repeated taps before validating
                 autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
                 autoCompleteHandler.postDelayed(autoCompleteRunnable, 1500);
             }
             break;
-            case R.id_2.tv_signup: {
+            case R.id.tv_signup: {
                 Intent Intent_signup = new Intent(context, Signup_Activity.class);
                 startActivity(Intent_signup);
                 finish();
             }
             break;
-            case R.id_2.tv_forgot_password: {
+            case R.id.tv_forgot_password: {
                 Intent forgotIntent = new Intent(context, ForgotPassword.class);
                 startActivity(forgotIntent);
                 finish();
             }
             break;
-            case R.id_2.tv_forgotmail: {
+            case R.id.tv_forgotmail: {
                 Intent forgotIntent = new Intent(context, ForgotEmail.class);
                 startActivity(forgotIntent);
                 finish();
             }
             break;
-            case R.id_2.tv_guestuser: {
+            case R.id.tv_guestuser: {
                 Intent guestIntent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
                 sharedPref.setString(Constants.JWT_TOKEN, "");
                 startActivity(guestIntent);
@@ -309,14 +309,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id_2.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id_2.txttitle);
+        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Your Password has been changed, do you want to save the password?");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id_2.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id_2.bt_button2);
+        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,14 +355,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id_2.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id_2.txttitle);
+        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Allied Motors want to save your password");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id_2.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id_2.bt_button2);
+        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override

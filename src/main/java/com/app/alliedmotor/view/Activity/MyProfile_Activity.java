@@ -159,6 +159,10 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         myGPSTracker=new GPSTracker(this);
         myCountryCodeLAY =  findViewById(R.id.activity_signup_mobile_no_LAY1);
         myCountryCodeLAY2 =  findViewById(R.id.activity_signup_mobile_no_LAY2);
+        myCountryCodeTXT = findViewById(R.id.activity_signup_country_code_TXT1);
+        myCountryCodeTXT2 = findViewById(R.id.activity_signup_country_code_TXT2);
+        myFlagIMG = findViewById(R.id.activity_signup_country_flag_IMG1);
+        myFlagIMG2 = findViewById(R.id.activity_signup_country_flag_IMG2);
 
 
 
@@ -180,9 +184,11 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.activity_signup_mobile_no_LAY1:
+                if (myPicker == null) classAndWidgetInitialize();
                 myPicker.show(getSupportFragmentManager(), "COUNTRY_PICKER");
                 break;
                 case R.id.activity_signup_mobile_no_LAY2:
+                if (myPicker == null) classAndWidgetInitialize();
                 myPicker.show(getSupportFragmentManager(), "COUNTRY_PICKER");
                 break;
             case R.id.back_setting:
@@ -355,7 +361,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         st_comp_name=et_company_name.getText().toString().trim();
         st_role=et_role.getText().toString().trim();
         // An all-blank form gets one general message instead of the first-name message.
-        if (st_fname.isEmpty() && st_lname.isEmpty() && st_email.isEmpty() && st_comp_name.isEmpty() && st_mobile.isEmpty()){
+        if (st_fname.isEmpty() && st_lname.isEmpty() && st_email.isEmpty() && st_comp_name.isEmpty() && mobile.isEmpty()){
             Commons.Alert_custom(context,"Please enter Details");
             et_firstname.requestFocus();
         }
@@ -414,7 +420,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
         System.out.println("==req--prof-update--"+map);
         lottie.show();
-        profileUpdateviewModel.getProfileupdateData(map, headers).observe(MyProfile_Activity.this, new Observer<Response_ProfileUpdate>() {
+        profileUpdateviewModel.getProfileupdateData(headers, map).observe(MyProfile_Activity.this, new Observer<Response_ProfileUpdate>() {
             @Override
             public void onChanged(Response_ProfileUpdate response_profileUpdate) {
                 Commons.hideProgress();

@@ -402,9 +402,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.cv_searchview:
-            case R.id_2.searchview:
-            case R.id_2.searhview_icon:
+            case R.id.cv_searchview:
+            case R.id.searchview:
+            case R.id.searhview_icon:
                 // Page 3 (pre-owned) opens the filter dialog; every other page opens the general
                 // search screen.
                 if (viewpager.getCurrentItem() == 3) {
@@ -421,16 +421,16 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                     startActivity(serach);
                 }
                 break;
-            case R.id_2.ic_menu:
+            case R.id.ic_menu:
                 // openDrawer still works while the drawer is locked closed, so the lock stays on
                 // to block the swipe gesture.
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
                 drawer.openDrawer(Gravity.END);
                 break;
-            case R.id_2.img_home:
+            case R.id.img_home:
                 NewCar_Tablayout_Activity_static.this.onBackPressed();
                 break;
-            case R.id_2.ic_cart:
+            case R.id.ic_cart:
                 //Cart All data
                 Intent cart = new Intent(NewCar_Tablayout_Activity_static.this, HomeActivity_searchimage_BottomButton.class);
                 cart.putExtra("tabposition", "cart");
@@ -439,8 +439,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 // finish() drops this screen, so back from the home screen does not return here.
                 finish();
                 break;
-            case R.id_2.nav_home:
-            case R.id_2.layout1:
+            case R.id.nav_home:
+            case R.id.layout1:
                 System.out.println("==Menu===");
                 Intent in_error1 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_error1.putExtra("tabposition", "home");
@@ -448,8 +448,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_account:
-            case R.id_2.layout2:
+            case R.id.nav_account:
+            case R.id.layout2:
                 System.out.println("==Menu===");
                 Intent in_error2 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_error2.putExtra("tabposition", "useraccount");
@@ -457,8 +457,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_favourite:
-            case R.id_2.layout3:
+            case R.id.nav_favourite:
+            case R.id.layout3:
                 Intent in_com = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_com.putExtra("tabposition", "cart");
                 in_com.putExtra("position_tabs", "0");
@@ -466,8 +466,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_cart:
-            case R.id_2.layout4:
+            case R.id.nav_cart:
+            case R.id.layout4:
                 Intent in_error4 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_error4.putExtra("tabposition", "cart");
                 in_error4.putExtra("position_tabs", "1");
@@ -475,8 +475,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_orders:
-            case R.id_2.layout5:
+            case R.id.nav_orders:
+            case R.id.layout5:
                 Intent in_error5 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_error5.putExtra("tabposition", "cart");
                 in_error5.putExtra("position_tabs", "2");
@@ -484,8 +484,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_chat:
-            case R.id_2.layout6:
+            case R.id.nav_chat:
+            case R.id.layout6:
                 Intent in_error6 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
                 in_error6.putExtra("tabposition", "chat");
                 startActivity(in_error6);
@@ -493,19 +493,19 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 System.out.println("==Menu===");
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.nav_notification:
-            case R.id_2.layout7:
+            case R.id.nav_notification:
+            case R.id.layout7:
                 drawer.closeDrawer(Gravity.RIGHT);
                 startActivity(new Intent(NewCar_Tablayout_Activity_static.this, NotificationList_Activity.class));
                 break;
-            case R.id_2.bt_signin:
+            case R.id.bt_signin:
                 startActivity(new Intent(NewCar_Tablayout_Activity_static.this, LoginActivity.class));
                 drawer.closeDrawer(Gravity.RIGHT);
                 // This screen is finished, so it is rebuilt with the signed-in state after login.
                 finish();
                 break;
-            case R.id_2.layout8:
-            case R.id_2.nav_logout:
+            case R.id.layout8:
+            case R.id.nav_logout:
                 System.out.println("==Menu===");
                 drawer.closeDrawer(Gravity.RIGHT);
                 Intent intent = new Intent(context, LoginActivity.class);
@@ -537,31 +537,31 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.CENTER;
         window_back.setAttributes(wlp);
         window_back.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        ImageView img_home_back = FilterDialog.findViewById(R.id_2.img_home_back);
-        CustomRegularButton bt_go = FilterDialog.findViewById(R.id_2.bt_go);
-        LinearLayout ll_advanced = FilterDialog.findViewById(R.id_2.ll_advanced);
-        et_make = FilterDialog.findViewById(R.id_2.et_make);
-        et_model = FilterDialog.findViewById(R.id_2.et_model);
-        et_year = FilterDialog.findViewById(R.id_2.et_year);
-        et_mileage = FilterDialog.findViewById(R.id_2.et_mileage);
-        et_engine = FilterDialog.findViewById(R.id_2.et_engine);
-        et_varient = FilterDialog.findViewById(R.id_2.et_varient);
-        et_transmission = FilterDialog.findViewById(R.id_2.et_transmission);
-        et_fuel = FilterDialog.findViewById(R.id_2.et_fuel);
-        et_door = FilterDialog.findViewById(R.id_2.et_door);
-        et_exteriorcolor = FilterDialog.findViewById(R.id_2.et_exteriorcolor);
-        et_interior_color = FilterDialog.findViewById(R.id_2.et_interior_color);
-        ll_make = FilterDialog.findViewById(R.id_2.ll_make);
-        ll_model = FilterDialog.findViewById(R.id_2.ll_model);
-        ll_fueltype = FilterDialog.findViewById(R.id_2.ll_fueltype);
-        ll_transmission = FilterDialog.findViewById(R.id_2.ll_transmission);
-        ll_select_year = FilterDialog.findViewById(R.id_2.ll_select_year);
-        ll_mileage = FilterDialog.findViewById(R.id_2.ll_mileage);
-        ll_varienttype = FilterDialog.findViewById(R.id_2.ll_varienttype);
-        ll_enginetype = FilterDialog.findViewById(R.id_2.ll_enginetype);
-        ll_door = FilterDialog.findViewById(R.id_2.ll_door);
-        ll_exteriorcolor = FilterDialog.findViewById(R.id_2.ll_exteriorcolor);
-        ll_interior_color = FilterDialog.findViewById(R.id_2.ll_interior_color);
+        ImageView img_home_back = FilterDialog.findViewById(R.id.img_home_back);
+        CustomRegularButton bt_go = FilterDialog.findViewById(R.id.bt_go);
+        LinearLayout ll_advanced = FilterDialog.findViewById(R.id.ll_advanced);
+        et_make = FilterDialog.findViewById(R.id.et_make);
+        et_model = FilterDialog.findViewById(R.id.et_model);
+        et_year = FilterDialog.findViewById(R.id.et_year);
+        et_mileage = FilterDialog.findViewById(R.id.et_mileage);
+        et_engine = FilterDialog.findViewById(R.id.et_engine);
+        et_varient = FilterDialog.findViewById(R.id.et_varient);
+        et_transmission = FilterDialog.findViewById(R.id.et_transmission);
+        et_fuel = FilterDialog.findViewById(R.id.et_fuel);
+        et_door = FilterDialog.findViewById(R.id.et_door);
+        et_exteriorcolor = FilterDialog.findViewById(R.id.et_exteriorcolor);
+        et_interior_color = FilterDialog.findViewById(R.id.et_interior_color);
+        ll_make = FilterDialog.findViewById(R.id.ll_make);
+        ll_model = FilterDialog.findViewById(R.id.ll_model);
+        ll_fueltype = FilterDialog.findViewById(R.id.ll_fueltype);
+        ll_transmission = FilterDialog.findViewById(R.id.ll_transmission);
+        ll_select_year = FilterDialog.findViewById(R.id.ll_select_year);
+        ll_mileage = FilterDialog.findViewById(R.id.ll_mileage);
+        ll_varienttype = FilterDialog.findViewById(R.id.ll_varienttype);
+        ll_enginetype = FilterDialog.findViewById(R.id.ll_enginetype);
+        ll_door = FilterDialog.findViewById(R.id.ll_door);
+        ll_exteriorcolor = FilterDialog.findViewById(R.id.ll_exteriorcolor);
+        ll_interior_color = FilterDialog.findViewById(R.id.ll_interior_color);
         // These fields have just been created, so the values carried over from an earlier search
         // are replaced by the layout's initial text.
         temp_engine = et_engine.getText().toString().trim();
@@ -711,8 +711,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         //here list values based on model(with out make id cannt call this oen)
         numberPicker.setMaxValue(filterlistsize - 1);
         numberPicker.setMinValue(0);
@@ -760,8 +760,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setMaxValue(makelistsize - 1);
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
@@ -804,8 +804,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setMaxValue(modellistsize - 1);
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
@@ -848,8 +848,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Fuel);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -883,8 +883,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Transmission);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -919,8 +919,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Min_Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -954,8 +954,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -990,8 +990,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Mileage);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1025,8 +1025,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.exterior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1060,8 +1060,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id_2.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id_2.dialog_addquote);
+        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.interior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1111,47 +1111,47 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
      * context is set, which lottie needs.
      */
     private void findbyviews() {
-        layout1 = findViewById(R.id_2.layout1);
-        layout2 = findViewById(R.id_2.layout2);
-        layout3 = findViewById(R.id_2.layout3);
-        layout4 = findViewById(R.id_2.layout4);
-        layout5 = findViewById(R.id_2.layout5);
-        layout6 = findViewById(R.id_2.layout6);
-        layout7 = findViewById(R.id_2.layout7);
-        layout8 = findViewById(R.id_2.layout8);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
+        layout3 = findViewById(R.id.layout3);
+        layout4 = findViewById(R.id.layout4);
+        layout5 = findViewById(R.id.layout5);
+        layout6 = findViewById(R.id.layout6);
+        layout7 = findViewById(R.id.layout7);
+        layout8 = findViewById(R.id.layout8);
         lottie = new lottiedialogfragment(context);
-        sidenav_cart_count = findViewById(R.id_2.sidenav_cart_count);
-        cv_nav_cartcount = findViewById(R.id_2.cv_nav_cartcount);
-        sidenav_notification_count = findViewById(R.id_2.sidenav_notification_count);
-        cv_cartindicator = findViewById(R.id_2.cv_cartindicator);
-        cv_notificationcount = findViewById(R.id_2.cv_notificationcount);
-        tv_notification_count = findViewById(R.id_2.tv_notification_count);
-        ll_logout = findViewById(R.id_2.ll_logout);
-        nav_logout = findViewById(R.id_2.nav_logout);
-        nav_home = findViewById(R.id_2.nav_home);
-        nav_cart = findViewById(R.id_2.nav_cart);
-        nav_favourite = findViewById(R.id_2.nav_favourite);
-        nav_orders = findViewById(R.id_2.nav_orders);
-        nav_chat = findViewById(R.id_2.nav_chat);
-        bt_signin = findViewById(R.id_2.bt_signin);
-        tv_accountname = findViewById(R.id_2.tv_accountname);
-        nav_account = findViewById(R.id_2.nav_account);
-        nav_notification = findViewById(R.id_2.nav_notification);
-        drawer = (DrawerLayout) findViewById(R.id_2.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id_2.navigation);
+        sidenav_cart_count = findViewById(R.id.sidenav_cart_count);
+        cv_nav_cartcount = findViewById(R.id.cv_nav_cartcount);
+        sidenav_notification_count = findViewById(R.id.sidenav_notification_count);
+        cv_cartindicator = findViewById(R.id.cv_cartindicator);
+        cv_notificationcount = findViewById(R.id.cv_notificationcount);
+        tv_notification_count = findViewById(R.id.tv_notification_count);
+        ll_logout = findViewById(R.id.ll_logout);
+        nav_logout = findViewById(R.id.nav_logout);
+        nav_home = findViewById(R.id.nav_home);
+        nav_cart = findViewById(R.id.nav_cart);
+        nav_favourite = findViewById(R.id.nav_favourite);
+        nav_orders = findViewById(R.id.nav_orders);
+        nav_chat = findViewById(R.id.nav_chat);
+        bt_signin = findViewById(R.id.bt_signin);
+        tv_accountname = findViewById(R.id.tv_accountname);
+        nav_account = findViewById(R.id.nav_account);
+        nav_notification = findViewById(R.id.nav_notification);
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(R.id.navigation);
         // The drawer handler is attached only when the layout contains a NavigationView.
         if (navigationView != null) {
             setupDrawerContent(navigationView);
         }
-        tab_categories = (TabLayout) findViewById(R.id_2.tab_categories);
-        viewpager = (NonSwipeableViewPager) findViewById(R.id_2.viewpager);
-        main_ll = findViewById(R.id_2.main_ll);
-        img_home = findViewById(R.id_2.img_home);
-        searchview = findViewById(R.id_2.searchview);
-        ic_cart = findViewById(R.id_2.ic_cart);
-        ic_menu = findViewById(R.id_2.ic_menu);
-        searhview_icon = findViewById(R.id_2.searhview_icon);
-        cv_searchview = findViewById(R.id_2.cv_searchview);
+        tab_categories = (TabLayout) findViewById(R.id.tab_categories);
+        viewpager = (NonSwipeableViewPager) findViewById(R.id.viewpager);
+        main_ll = findViewById(R.id.main_ll);
+        img_home = findViewById(R.id.img_home);
+        searchview = findViewById(R.id.searchview);
+        ic_cart = findViewById(R.id.ic_cart);
+        ic_menu = findViewById(R.id.ic_menu);
+        searhview_icon = findViewById(R.id.searhview_icon);
+        cv_searchview = findViewById(R.id.cv_searchview);
     }
 
     private void clicklistener() {

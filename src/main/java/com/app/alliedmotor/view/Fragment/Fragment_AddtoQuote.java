@@ -287,6 +287,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
             myCountryCodeLAY.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (myPicker == null) classAndWidgetInitialize();
                     myPicker.show(getChildFragmentManager(), "COUNTRY_PICKER");
                 }
             });

@@ -1,0 +1,6 @@
+package com.app.alliedmotor.model.CarDetail;
+
+import java.io.Serializable;
+
+public class FuelTypeListItem implements Serializable {
+}

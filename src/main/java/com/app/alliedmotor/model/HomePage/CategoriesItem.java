@@ -1,0 +1,4 @@
+package com.app.alliedmotor.model.HomePage;
+
+public class CategoriesItem {
+}

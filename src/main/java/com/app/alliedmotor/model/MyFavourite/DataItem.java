@@ -1,0 +1,10 @@
+package com.app.alliedmotor.model.MyFavourite;
+
+public class DataItem {
+    private String fav_id;
+    private boolean selected;
+
+    public String getFav_id() { return fav_id; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+}

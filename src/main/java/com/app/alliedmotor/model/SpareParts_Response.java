@@ -1,0 +1,5 @@
+package com.app.alliedmotor.model;
+
+public class SpareParts_Response {
+    public String status, long_message;
+}

@@ -1,0 +1,4 @@
+package com.app.alliedmotor.model;
+
+public class sample_carlistPojo_Guest {
+}

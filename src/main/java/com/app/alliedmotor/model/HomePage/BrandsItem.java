@@ -1,4 +1,5 @@
 package com.app.alliedmotor.model.HomePage;
 
 public class BrandsItem {
+    public String mkid, makename, icon;
 }

@@ -1,11 +1,8 @@
 package com.app.alliedmotor.model.RHDCar;
 
-import java.util.ArrayList;
-
-public class CarListItem {
-    private String title;
-    private ArrayList<CarDatasItem> carDatas;
-
-    public String getTitle() { return title; }
-    public ArrayList<CarDatasItem> getCarDatas() { return carDatas; }
+/**
+ * Same JSON as a new-car row (title, car_datas of NewCar.CarDatasItem), so the new-car list
+ * adapters can show it.
+ */
+public class CarListItem extends com.app.alliedmotor.model.NewCar.CarListItem {
 }

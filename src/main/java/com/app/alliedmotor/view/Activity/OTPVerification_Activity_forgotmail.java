@@ -126,7 +126,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
                 break;
 
             case R.id.back_setting:
-                Intent intent = new Intent(this, ForgotPassword.class);
+                Intent intent = new Intent(this, ForgotEmail.class);
                 startActivity(intent);
                 finish();
                 break;

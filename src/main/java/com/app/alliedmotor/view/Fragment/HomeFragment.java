@@ -281,12 +281,12 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
 
     @Override
     public void onCategorySelected(ArrayList<DataItem> detailsItem,int adapterPosition) {
-        // The list is posted on the default EventBus; adapterPosition is not sent.
+        // The list alone is posted on the default EventBus, as onMessageEvent takes it.
         EventBus.getDefault().post(detailsItem);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ArrayList<DataItem> detailsItem, int adapterPosition) {
+    public void onMessageEvent(ArrayList<DataItem> detailsItem) {
 
 
     }

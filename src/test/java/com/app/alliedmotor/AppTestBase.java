@@ -37,6 +37,13 @@ public abstract class AppTestBase {
 
     protected Context context;
 
+    /** Starts the stand-in's HTTPS site (contact page, spec PDFs) on 443, where the app's URLs point. */
+    protected static void startSite() {
+        if (System.getProperty("backend.site") == null) {
+            System.setProperty("backend.site", String.valueOf(backend.BackendServer.startHttps(443)));
+        }
+    }
+
     @Before
     public void startHost() {
         context = RuntimeEnvironment.getApplication();

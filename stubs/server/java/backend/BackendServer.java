@@ -96,6 +96,7 @@ public class BackendServer {
     final Map<String, Row> otps = new HashMap<>();
     final Set<String> offerRead = new HashSet<>(), offerGone = new HashSet<>(), resetOk = new HashSet<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Map<String, String> uploadNames = new HashMap<>();
     int seq = 1000;
     String base = "";
 
@@ -503,7 +504,10 @@ public class BackendServer {
         return ok("Your profile has been updated", "data", row("user_details", details(u)));
     }
 
-    /** Keeps a base64 file ("file", optionally a data: URI) and serves it back at /uploads/; type "profile" makes it the user's picture. */
+    /**
+     * Keeps a base64 file ("file", optionally a data: URI) and serves it back at /uploads/; type "profile" makes it the user's
+     * picture. A sale's car_image names it by the stored name or by the sender's file_name.
+     */
     Object upload(Req r) {
         String data = r.f("file", "image"), fileName = r.f("file_name").toLowerCase();
         byte[] b;
@@ -518,6 +522,7 @@ public class BackendServer {
         if (profile && u == null) return guest();
         String fn = "u" + next() + (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") ? ".jpg" : ".png"), url = base + "/uploads/" + fn;
         uploads.put(fn, b);
+        if (!fileName.isEmpty()) uploadNames.put(fileName, fn);
         if (profile) u.put("profile_image", url);
         return ok("File uploaded successfully", "data", row("file_name", fn, "file_url", url));
     }
@@ -621,8 +626,9 @@ public class BackendServer {
         return ok(l.isEmpty() ? "No models found" : "Models", "data", l);
     }
 
+    /** Years of the pre-owned cars of a make and model: only the pre-owned filters ask for them. */
     Object years(Req r) {
-        List<Row> l = cars.stream().filter(c -> is(r.f("make", "make_id"), c.s("mkid")) && is(r.f("model", "model_id"), c.s("modid")))
+        List<Row> l = cars.stream().filter(c -> pre(c) && is(r.f("make", "make_id"), c.s("mkid")) && is(r.f("model", "model_id"), c.s("modid")))
                 .map(c -> c.s("model_year")).distinct().sorted(Comparator.reverseOrder()).map(y -> row("year", y)).toList();
         return ok(l.isEmpty() ? "No years found" : "Years", "data", l);
     }
@@ -703,7 +709,8 @@ public class BackendServer {
                 "mileage", r.f("mileage"), "engine", r.f("engine"), "doors", r.f("doors"), "body_condition", r.f("body_condition"),
                 "dealer_warranty", "", "description", r.f("description"), "seller_name", name, "seller_email", email, "seller_mobile", mobile);
         if (image.startsWith("http")) c.put("image_url", image);
-        else if (uploads.containsKey(image)) c.put("image_url", base + "/uploads/" + image);
+        else if (uploads.containsKey(image) || uploadNames.containsKey(image.toLowerCase()))
+            c.put("image_url", base + "/uploads/" + uploadNames.getOrDefault(image.toLowerCase(), image));
         else c.put("image", "preowned_" + id);
         cars.add(c);
         return ok("Thank you " + name + ", your car is now listed for sale (listing " + id + ")", "data", row("main_id", id));
@@ -804,7 +811,7 @@ public class BackendServer {
     Row order(String uid, List<Row> lines, Req r) {
         String t = next();
         Row o = row("ticket_id", t, "order_status", "Pending", "remarks", r.f("remarks"), "enq_crtdate", r.f("enq_crtdate"), "created_time", now(),
-                "total_quantity", String.valueOf(lines.stream().mapToInt(l -> number(l.s("quantity"), 0)).sum()), "car_list", new ArrayList<>(lines));
+                "total_quantity", String.valueOf(lines.stream().mapToInt(l -> number(l.s("quantity"), 0)).sum()), "cars", new ArrayList<>(lines));
         orders(uid).add(o);
         return o;
     }

@@ -11,8 +11,8 @@ import com.poovam.pinedittextfield.LinePinField;
 public class OTPReceiver_Signup extends BroadcastReceiver {
 
    /**
-    * Static, so the value set through setEditText_otp is shared by every receiver instance. It
-    * must be set before an SMS arrives.
+    * Static, so the value set through setEditText_otp is shared by every receiver instance. Until
+    * it is set, an SMS is ignored.
     */
    private static LinePinField editText_otp;
 
@@ -37,7 +37,7 @@ public class OTPReceiver_Signup extends BroadcastReceiver {
 
             // the code follows the word "is " in the message
             String[] parts = msgBody.split("is ");
-            if (parts.length > 1) {
+            if (parts.length > 1 && editText_otp != null) {
                 // Takes the text between the first and second "is ". For example, "Your code is
                 // 4821" gives "4821".
                 String otp36Series = parts[1];

@@ -22,7 +22,7 @@ public  class OTPReceiver_myprofile extends BroadcastReceiver {
       System.out.println("gfg====");
       // the code follows the first "is " in the message
       String[] parts = messageBody.split("is ");
-      if (parts.length > 1) {
+      if (parts.length > 1 && editText_otp != null) {
         String otp = parts[1];
         editText_otp.setText(otp);
       }

@@ -64,6 +64,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
         context = this;
         findbyviews();
         clicklistener();
+        // hands the pin field to the SMS receiver, which fills it with the code
+        new OTPReceiver_myprofile().setEditText_otp(otppinfield);
         sharedPref= new SharedPref(context);
         Generate_FCMToken();
         Intent intent = getIntent();

@@ -1,75 +1,31 @@
 package com.app.alliedmotor.view.Adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.CarDetail.FuelTypeListItem;
-import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 
 import java.util.ArrayList;
 
-/**
- * Fuel type chips of the variant filter. The chip named selectedname is highlighted; a tap
- * highlights the tapped chip and reports its eftId.
- */
-public class CarDetailAdapter_FuelTypeList extends RecyclerView.Adapter<CarDetailAdapter_FuelTypeList.ViewHolder> {
-    private Context mcontext;
-    ArrayList<FuelTypeListItem> items;
+/** Fuel type chips of the variant filter; a tap reports the fuel type's eftId. */
+public class CarDetailAdapter_FuelTypeList extends CarDetailOptionAdapter<FuelTypeListItem> {
     Listener_Fuelid listener;
-    String selectedname;
 
     public CarDetailAdapter_FuelTypeList(Context mcontext, ArrayList<FuelTypeListItem> items, Listener_Fuelid listener, String selectedname) {
-        this.mcontext = mcontext;
-        this.items = items;
+        super(items, selectedname);
         this.listener = listener;
-        this.selectedname = selectedname;
     }
 
     public interface Listener_Fuelid {
         void onfuelSelected(String eftId);
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_cardetail_option, parent, false));
+    String name(FuelTypeListItem item) {
+        return item.fuelType;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        FuelTypeListItem item = items.get(position);
-        boolean selected = item.fuelType.equals(selectedname);
-        holder.tv_option.setText(item.fuelType);
-        holder.tv_option.setBackgroundResource(selected ? R.drawable.cardview_round_plain_blue : R.drawable.cardview_round_plain_white);
-        holder.tv_option.setTextColor(selected ? Color.WHITE : Color.BLACK);
-        holder.tv_option.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectedname = item.fuelType;
-                notifyDataSetChanged();
-                listener.onfuelSelected(item.eftId);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        CustomTextViewRegular tv_option;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            tv_option = itemView.findViewById(R.id.tv_option);
-        }
+    void onPick(FuelTypeListItem item) {
+        listener.onfuelSelected(item.eftId);
     }
 }

@@ -332,7 +332,11 @@ public class CarScreensTest extends AppTestBase {
         filter.findViewById(R.id.ll_select_year).performClick();
         assertEquals("Please select the model options", alert());
 
-        FilterPreOwnedDetail_Activity f = open(FilterPreOwnedDetail_Activity.class, new Intent(context, FilterPreOwnedDetail_Activity.class));
+        NewCar_Tablayout_Activity_static tab = tabs("3", null);
+        page(tab, PreOwned__Fragment1.class).findViewById(R.id.ic_vehicletype).performClick();
+        FilterPreOwnedDetail_Activity f = next(tab, FilterPreOwnedDetail_Activity.class);
+        // The tab stops behind the filter screen, as on a device, so its page leaves the filter to the new tab.
+        for (ActivityController<?> c : opened) if (c.get() == tab) c.pause().stop();
         f.findViewById(R.id.ll_model).performClick();
         assertEquals("Please select the make options", alert());
         f.findViewById(R.id.ll_select_year).performClick();
@@ -341,7 +345,11 @@ public class CarScreensTest extends AppTestBase {
 
     @Test
     public void preOwnedFilterScreenSendsItsChoiceToTheListTab() {
-        FilterPreOwnedDetail_Activity f = open(FilterPreOwnedDetail_Activity.class, new Intent(context, FilterPreOwnedDetail_Activity.class));
+        NewCar_Tablayout_Activity_static tab = tabs("3", null);
+        page(tab, PreOwned__Fragment1.class).findViewById(R.id.ic_vehicletype).performClick();
+        FilterPreOwnedDetail_Activity f = next(tab, FilterPreOwnedDetail_Activity.class);
+        // The tab stops behind the filter screen, as on a device, so its page leaves the filter to the new tab.
+        for (ActivityController<?> c : opened) if (c.get() == tab) c.pause().stop();
         // The pickers need their lists, and nothing on screen tells that they came.
         waitFor(() -> (int) ReflectionHelpers.getField(f, "makelistsize") > 0);
         f.findViewById(R.id.ll_make).performClick();

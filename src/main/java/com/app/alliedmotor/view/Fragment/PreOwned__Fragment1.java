@@ -25,6 +25,7 @@ import com.app.alliedmotor.utility.lottiedialogfragment;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
+import com.app.alliedmotor.view.Activity.FilterPreOwnedDetail_Activity;
 import com.app.alliedmotor.view.Activity.LoginActivity;
 import com.app.alliedmotor.view.Activity.PreOwnedCar_Detail_Activity;
 import com.app.alliedmotor.viewmodel.PreownedviewModel;
@@ -73,8 +74,8 @@ public class PreOwned__Fragment1 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Built once and reused, as in NewCarFragment. The brand strip and type filter of that
-        // layout are not used here.
+        // Built once and reused, as in NewCarFragment. The brand strip and type label of that
+        // layout are not used here; its filter icon opens the pre-owned filter screen.
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_newcar, null);
             preownedviewModel = ViewModelProviders.of(this).get(PreownedviewModel.class);
@@ -88,7 +89,7 @@ public class PreOwned__Fragment1 extends Fragment {
             rv_carlist.setLayoutManager(new GridLayoutManager(context, 2));
             root.findViewById(R.id.rv_car_makerlist).setVisibility(View.GONE);
             root.findViewById(R.id.tv_cartype).setVisibility(View.GONE);
-            root.findViewById(R.id.ic_vehicletype).setVisibility(View.GONE);
+            root.findViewById(R.id.ic_vehicletype).setOnClickListener(v -> startActivity(new Intent(context, FilterPreOwnedDetail_Activity.class)));
 
             // A posted filter reaches onMessageEvent in onStart; only without one is the whole
             // list loaded.

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which cannot be had here (see README).
 package backend;
 
 import com.google.gson.Gson;

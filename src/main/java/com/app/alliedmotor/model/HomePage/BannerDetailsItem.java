@@ -1,6 +1,6 @@
 package com.app.alliedmotor.model.HomePage;
 
-/** A home-page banner; link is the id of the car it shows (may be empty). */
+/** A home-page banner. */
 public class BannerDetailsItem {
-    public String title, image, link;
+    public String title, image;
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.view.Adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.alliedmotor.model.HomePage.BannerDetailsItem;
-import com.app.alliedmotor.view.Activity.Car_Detail__Constarint_Activity1;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
- * Banner images for the home and categories pagers. A banner with a link opens that car.
+ * Banner images for the home and categories pagers.
  */
 public class ImageBanner_Adapter_Static extends PagerAdapter {
     private Context mcontext;
@@ -45,15 +43,6 @@ public class ImageBanner_Adapter_Static extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setContentDescription(item.title);
         Glide.with(mcontext).load(item.image).into(imageView);
-        if (item.link != null && !item.link.equals("")) {
-            imageView.setOnClickListener(v -> {
-                Intent intent = new Intent(mcontext, Car_Detail__Constarint_Activity1.class);
-                intent.putExtra("carid", item.link);
-                intent.putExtra("exterior_color", "");
-                intent.putExtra("interior_color", "");
-                mcontext.startActivity(intent);
-            });
-        }
         container.addView(imageView);
         return imageView;
     }

@@ -604,13 +604,13 @@ public class BackendServer {
 
     Object filterFuel(Req r) {
         List<Row> l = pick(siblings(r.f("makeId"), r.f("modId"), false, x -> x.s("eft_id").equals(r.f("eftId"))), "mo_id", "model_options");
-        return l.isEmpty() ? fail("Model list not available, Please choose another Fuel Type") : ok("Model options", "data", row("model_option_list", l));
+        return ok(l.isEmpty() ? "Model list not available, Please choose another Fuel Type" : "Model options", "data", row("model_option_list", l));
     }
 
     Object filterOption(Req r) {
         List<Row> l = pick(siblings(r.f("makeId"), r.f("modId"), false,
                 x -> x.s("eft_id").equals(r.f("eftId")) && x.s("mo_id").equals(r.f("moId"))), "main_id", "varient_code");
-        return l.isEmpty() ? fail("Varient list not available, Please choose another model options") : ok("Variants", "data", row("varient_list", l));
+        return ok(l.isEmpty() ? "Varient list not available, Please choose another model options" : "Variants", "data", row("varient_list", l));
     }
 
     List<Row> makeList(Predicate<Row> carTest) {
@@ -642,10 +642,12 @@ public class BackendServer {
         for (Row i : inCat)
             if (is(mk, i.s("mkid")) && is(type, i.s("vehicle_type"))) groups.computeIfAbsent(i.s("makename"), k -> new ArrayList<>()).add(i);
         List<String> types = new ArrayList<>(List.of("All"));
+        List<Row> makeList = new ArrayList<>(List.of(row("mkid", "", "makename", "All Cars", "icon", "")));
+        makeList.addAll(makeList(c -> c.s("category").equals(category)));
         inCat.stream().filter(i -> is(mk, i.s("mkid"))).map(i -> i.s("vehicle_type")).distinct().forEach(types::add);
         return ok(groups.isEmpty() ? "No cars found" : "Cars", "data", row(
                 "car_list", groups.entrySet().stream().map(e -> row("title", e.getKey(), "car_datas", e.getValue())).toList(),
-                "make_list", makeList(c -> c.s("category").equals(category)), "vehicle_type_list", types));
+                "make_list", makeList, "vehicle_type_list", types));
     }
 
     /** Mileage filter: "0 - 10,000 km", "Above 100,000 km" or a plain maximum. */

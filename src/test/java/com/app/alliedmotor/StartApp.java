@@ -38,9 +38,10 @@ public class StartApp {
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = open(launch);
-        for (int i = 0; i < 50; i++) {
+        // The splash routes from a thread that sleeps in real time: follow the app for 5 s of it.
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 screen = open(next);

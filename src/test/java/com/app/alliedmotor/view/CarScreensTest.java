@@ -216,13 +216,17 @@ public class CarScreensTest extends AppTestBase {
         assertEquals(Arrays.asList("Toyota", "Nissan"), texts(page.findViewById(R.id.rv_carlist), R.id.textview1));
         assertEquals(Arrays.asList("Land Cruiser", "Land Cruiser", "Hilux", "Patrol", "Sunny"), models(page));
 
-        reloaded(page, () -> tapBrand(page, 1));
+        reloaded(page, () -> tapBrand(page, 2));
         assertEquals(Arrays.asList("Patrol", "Sunny"), models(page));
 
         reloaded(page, () -> chooseType(page, "Sedan"));
         assertEquals("Sedan", ((TextView) page.findViewById(R.id.tv_cartype)).getText().toString());
         assertEquals(Arrays.asList("Sunny"), models(page));
         assertEquals(Arrays.asList("From * AED 52000"), texts(page, R.id.tv_veh_price));
+
+        // "All Cars" leads the strip and lists every brand again.
+        reloaded(page, () -> tapBrand(page, 0));
+        assertEquals(Arrays.asList("Land Cruiser", "Land Cruiser", "Hilux", "Patrol", "Sunny"), models(page));
     }
 
     @Test
@@ -231,7 +235,7 @@ public class CarScreensTest extends AppTestBase {
         View page = page(a, LuxuryCar_Fragment1_sample.class);
         waitFor(() -> !models(page).isEmpty());
         assertEquals(Arrays.asList("LX 600", "LX 600"), models(page));
-        reloaded(page, () -> tapBrand(page, 0));
+        reloaded(page, () -> tapBrand(page, 1));
         assertEquals(Arrays.asList("2024", "2023"), texts(page.findViewById(R.id.rv_carlist), R.id.tv_model_year));
     }
 
@@ -242,7 +246,7 @@ public class CarScreensTest extends AppTestBase {
         View page = page(a, RHDCar_Fragment.class);
         waitFor(() -> !models(page).isEmpty());
         assertEquals(Arrays.asList("Land Cruiser", "Pajero"), models(page));
-        reloaded(page, () -> tapBrand(page, 1));
+        reloaded(page, () -> tapBrand(page, 2));
         assertEquals(Arrays.asList("Pajero"), models(page));
         assertEquals(Arrays.asList("Price on Request"), texts(page, R.id.tv_veh_price));
     }
@@ -296,6 +300,21 @@ public class CarScreensTest extends AppTestBase {
         assertEquals("pre-car", cart.getData().getQuoteData().get(0).getCarInfo());
     }
 
+    /** A new make clears the model and year; the advanced section opens and its pickers set their filters. */
+    private void remakeAndChooseFuel(Dialog filter, Activity a, int make, int fuel) {
+        View root = filter != null ? filter.getWindow().getDecorView() : a.getWindow().getDecorView();
+        root.findViewById(R.id.ll_make).performClick();
+        pick(make);
+        loaded();
+        assertEquals("", ((TextView) root.findViewById(R.id.et_model)).getText().toString());
+        root.findViewById(R.id.ll_select_year).performClick();
+        assertEquals("Please select the model options", alert());
+        root.findViewById(R.id.bt_advanced).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_advanced).getVisibility());
+        root.findViewById(R.id.ll_fueltype).performClick();
+        pick(fuel);
+    }
+
     @Test
     public void preOwnedFilterDialogListsTheChosenMakeModelAndYear() {
         NewCar_Tablayout_Activity_static a = tabs("3", null);
@@ -314,11 +333,11 @@ public class CarScreensTest extends AppTestBase {
         filter.findViewById(R.id.ll_select_year).performClick();
         pick(0);
         assertEquals("Corolla", ((TextView) filter.findViewById(R.id.et_model)).getText().toString());
+        remakeAndChooseFuel(filter, a, 1, 0);
+        assertEquals("Petrol", ((TextView) filter.findViewById(R.id.et_fuel)).getText().toString());
         reloaded(page, () -> filter.findViewById(R.id.bt_go).performClick());
         assertFalse(filter.isShowing());
-        List<String> shown = models(page);
-        assertTrue(shown.contains("Corolla"));
-        assertEquals(1, shown.stream().distinct().count());
+        assertEquals(Arrays.asList("Patrol"), models(page));
     }
 
     @Test
@@ -362,6 +381,8 @@ public class CarScreensTest extends AppTestBase {
         f.findViewById(R.id.ll_select_year).performClick();
         pick(0);
         assertEquals("Patrol", text(f, R.id.et_model));
+        remakeAndChooseFuel(null, f, 2, 1);
+        assertEquals("Diesel", text(f, R.id.et_fuel));
         f.findViewById(R.id.bt_go).performClick();
         assertTrue(f.isFinishing());
 
@@ -369,8 +390,7 @@ public class CarScreensTest extends AppTestBase {
         View page = page(a, PreOwned__Fragment1.class);
         waitFor(() -> !models(page).isEmpty());
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertTrue(models(page).contains("Patrol"));
-        assertEquals(1, models(page).stream().distinct().count());
+        assertEquals(Arrays.asList("Pajero"), models(page));
     }
 
     // ---------------------------------------------------------------- car detail
@@ -469,6 +489,12 @@ public class CarScreensTest extends AppTestBase {
         shadowOf(d).receiveResult(f.getIntent(), shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
         waitFor(() -> "LC300-VXR-D".equals(text(d, R.id.tv_varientcode)));
         assertTrue(text(d, R.id.tv_specs).contains("Fuel type: Diesel"));
+
+        // A fuel type with no model options (no new car of this pre-owned model) alerts.
+        Car_Detail__Constarint_Activity1 used = detail("110");
+        used.findViewById(R.id.bt_varient).performClick();
+        chip(next(used, DetailPage_FilterActivity.class), R.id.rv_filter, "Petrol");
+        waitAlert("Model list not available, Please choose another Fuel Type");
     }
 
     private void chip(Activity a, int list, String label) {

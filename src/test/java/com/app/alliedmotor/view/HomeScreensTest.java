@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -318,14 +320,10 @@ public class HomeScreensTest extends AppTestBase {
         waitFor(() -> count(rv) == 1);
         assertEquals("Nissan Sunny", text(row(rv, 0), R.id.tv_cartitle));
 
-        // A new screen: the old one keeps the deleted id selected (gaps/jobs.md, possibly meant).
-        HomeActivity_searchimage_BottomButton b = home("cart", "0", null).get();
-        View w = frag(b, Fragment_Favourite.class).getView();
-        RecyclerView rw = w.findViewById(R.id.rv_favourite);
-        waitFor(() -> count(rw) == 1);
-        row(rw, 0).findViewById(R.id.checkbox_fav).performClick();
-        assertEquals("Selected items are added to the quotation list", alertAfter(w.findViewById(R.id.bt_addtoquote)));
-        assertEquals(1, ((TabLayout) b.findViewById(R.id.rv_categories)).getSelectedTabPosition());
+        // Only the row ticked now goes to the quote, not the deleted one.
+        row(rv, 0).findViewById(R.id.checkbox_fav).performClick();
+        assertEquals("Selected items are added to the quotation list", alertAfter(v.findViewById(R.id.bt_addtoquote)));
+        assertEquals(1, ((TabLayout) a.findViewById(R.id.rv_categories)).getSelectedTabPosition());
         assertEquals("1", quantityInCart(token, "105"));
         assertEquals(1, cart(token).size());
     }
@@ -348,6 +346,7 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals("2", text(row(rv, 0), R.id.tv_numbers));
         assertEquals("2", db.getAlldataforquote().get(0).getQuantity());
         row(rv, 1).findViewById(R.id.icon_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the rest of the cart stays
         assertEquals(1, db.getAlldataforquote().size());
         assertEquals("101", db.getAlldataforquote().get(0).getCarId());
         assertEquals(1, count(rv));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /** Profile, phone verification, spare parts, info pages, logout and the drawer, through the screens. */
@@ -185,6 +187,8 @@ public class ProfileAndInfoTest extends AppTestBase {
     @Test
     public void phoneIsVerifiedByOtpFromTheProfile() {
         OTPVerification_Activity_MyProfile otp = openOtpScreen();
+        // The screen asks for the SMS permission that its auto-fill needs.
+        assertEquals(Arrays.asList(Manifest.permission.RECEIVE_SMS), Arrays.asList(shadowOf(otp).getLastRequestedPermission().requestedPermissions));
         assertEquals(4, text(otp, R.id.otppinfield).length());
         tapAndAlert(otp, R.id.bt_submit, "Your mobile number is verified");
         assertTrue(otp.isFinishing());

@@ -106,8 +106,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 // Choosing a make clears the model id and the year, so Go does not send ids left
                 // over from an earlier make.
                 ipmodelid="";
+                temp_model="";
                 et_model.getText().clear();
                 ip_filteryear="";
+                temp_year="";
                 et_year.getText().clear();
                 Dialog_NumberPicker_MakeList();
             }
@@ -139,6 +141,22 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 else {
                     Dialog_FilteredYear();
                 }
+            }
+        });
+
+        ll_mileage.setOnClickListener(view -> Dialog_Mileage());
+        ll_transmission.setOnClickListener(view -> Dialog_Transmission());
+        ll_fueltype.setOnClickListener(view -> Dialog_Fuel());
+        ll_exteriorcolor.setOnClickListener(view -> Dialog_ExteriorSell());
+        ll_interior_color.setOnClickListener(view -> Dialog_InteriorSell());
+        bt_advanced.setOnClickListener(view -> {
+            // The button label alternates with the advanced section's state.
+            if (ll_advanced.isShown()) {
+                bt_advanced.setText("Advanced Options");
+                ll_advanced.setVisibility(View.GONE);
+            } else {
+                bt_advanced.setText("-");
+                ll_advanced.setVisibility(View.VISIBLE);
             }
         });
 
@@ -177,6 +195,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         lottie = new lottiedialogfragment(this);
         img_home_back = findViewById(R.id.img_home_back);
         bt_go = findViewById(R.id.bt_go);
+        bt_advanced = findViewById(R.id.bt_advanced);
         ll_advanced = findViewById(R.id.ll_advanced);
         et_make = findViewById(R.id.et_make);
         et_model = findViewById(R.id.et_model);

@@ -539,6 +539,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         window_back.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ImageView img_home_back = FilterDialog.findViewById(R.id.img_home_back);
         CustomRegularButton bt_go = FilterDialog.findViewById(R.id.bt_go);
+        CustomRegularButton bt_advanced = FilterDialog.findViewById(R.id.bt_advanced);
         LinearLayout ll_advanced = FilterDialog.findViewById(R.id.ll_advanced);
         et_make = FilterDialog.findViewById(R.id.et_make);
         et_model = FilterDialog.findViewById(R.id.et_model);
@@ -572,8 +573,10 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             public void onClick(View v) {
                 // A new make empties the model and year, because both lists depend on the make.
                 ipmodelid = "";
+                temp_model = "";
                 et_model.getText().clear();
                 ip_filteryear = "";
+                temp_year = "";
                 et_year.getText().clear();
                 Dialog_NumberPicker_MakeList();
             }
@@ -598,6 +601,21 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 } else {
                     Dialog_FilteredYear();
                 }
+            }
+        });
+        ll_mileage.setOnClickListener(v -> Dialog_Mileage());
+        ll_transmission.setOnClickListener(v -> Dialog_Transmission());
+        ll_fueltype.setOnClickListener(v -> Dialog_Fuel());
+        ll_exteriorcolor.setOnClickListener(v -> Dialog_ExteriorSell());
+        ll_interior_color.setOnClickListener(v -> Dialog_InteriorSell());
+        bt_advanced.setOnClickListener(v -> {
+            // The button label alternates with the advanced section's state.
+            if (ll_advanced.isShown()) {
+                bt_advanced.setText("Advanced Options");
+                ll_advanced.setVisibility(View.GONE);
+            } else {
+                bt_advanced.setText("-");
+                ll_advanced.setVisibility(View.VISIBLE);
             }
         });
         img_home_back.setOnClickListener(new View.OnClickListener() {

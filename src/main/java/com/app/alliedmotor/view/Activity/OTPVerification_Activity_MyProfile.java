@@ -1,13 +1,17 @@
 package com.app.alliedmotor.view.Activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -233,6 +237,9 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
     }
 
     private void requestPermissions() {
-
+        // OTPReceiver_myprofile only gets SMS_RECEIVED once RECEIVE_SMS is granted at run time.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 100);
+        }
     }
 }

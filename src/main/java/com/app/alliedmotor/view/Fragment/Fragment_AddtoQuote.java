@@ -817,9 +817,6 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
     @Override
     public void onCarQuote1(QuoteDataItemDB dataItemDB, int position) {
-        // The 1 second debounce for the clear-all action is restarted here.
-        autoCompleteHandler1.removeCallbacks(autoCompleteRunnable1);
-        autoCompleteHandler1.postDelayed(autoCompleteRunnable1, 1000); // here wait 1 sec
         // The row is removed from the local table by car id before the adapter is updated.
         nonlogin_carid = dataItemDB.getCarId();
         myDataBase.deleteData(nonlogin_carid);

@@ -173,6 +173,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     private void Api_AddQuote(ArrayList<String> list) {
         HashMap<String, String> param = new HashMap<>();
         param.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
+        selected_data.clear();
         for (int i = 0; i < dataItemArrayList.size(); i++) {
             if (dataItemArrayList.get(i).isSelected()) {
 
@@ -255,6 +256,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
 
                 Commons.hideProgress();
                 loading_ll.setVisibility(View.GONE);
+                selected_data.clear();
                 if (res.getStatus().equals("1")) {
                     System.out.println("===res=my favouirte=" + res.toString());
                     Log.i("fav_frag-->", res.toString());
@@ -382,6 +384,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
         HashMap<String, String> param = new HashMap<>();
         param.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
         Log.i("fav_frag-req->", "delete favourite request");
+        selected_data.clear();
         for (int i = 0; i < dataItemArrayList.size(); i++) {
             if (dataItemArrayList.get(i).isSelected()) {
 

@@ -181,7 +181,9 @@ public class ProfileAndInfoTest extends AppTestBase {
         assertTrue(p.findViewById(R.id.et_mobile).isEnabled());
         p.findViewById(R.id.tv_notverfied).performClick();
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
-        return next(p, OTPVerification_Activity_MyProfile.class);
+        OTPVerification_Activity_MyProfile otp = next(p, OTPVerification_Activity_MyProfile.class);
+        shadowOf(otp).getNextStartedActivity(); // the system's permission request
+        return otp;
     }
 
     @Test

@@ -259,7 +259,7 @@ public class StartAndNotificationsTest extends AppTestBase {
         row(offers, 1).itemView.findViewById(R.id.rl_cv1).performClick();
         waitFor(() -> count(offers) == 1);
         assertEquals("Trade-in bonus", ((TextView) row(offers, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("0", pref().getString(Constants.PREF_UNREAD_NOTIFICATION));
+        waitFor(() -> "0".equals(pref().getString(Constants.PREF_UNREAD_NOTIFICATION)));
     }
 
     @Test

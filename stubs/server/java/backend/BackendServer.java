@@ -642,12 +642,13 @@ public class BackendServer {
         for (Row i : inCat)
             if (is(mk, i.s("mkid")) && is(type, i.s("vehicle_type"))) groups.computeIfAbsent(i.s("makename"), k -> new ArrayList<>()).add(i);
         List<String> types = new ArrayList<>(List.of("All"));
-        List<Row> makeList = new ArrayList<>(List.of(row("mkid", "", "makename", "All Cars", "icon", "")));
-        makeList.addAll(makeList(c -> c.s("category").equals(category)));
         inCat.stream().filter(i -> is(mk, i.s("mkid"))).map(i -> i.s("vehicle_type")).distinct().forEach(types::add);
+        // The make strips lead with "All Cars" (mkid ""), which lists every make again.
+        List<Row> strip = new ArrayList<>(List.of(row("mkid", "", "makename", "All Cars", "icon", "")));
+        strip.addAll(makeList(c -> c.s("category").equals(category)));
         return ok(groups.isEmpty() ? "No cars found" : "Cars", "data", row(
                 "car_list", groups.entrySet().stream().map(e -> row("title", e.getKey(), "car_datas", e.getValue())).toList(),
-                "make_list", makeList, "vehicle_type_list", types));
+                "make_list", strip, "vehicle_type_list", types));
     }
 
     /** Mileage filter: "0 - 10,000 km", "Above 100,000 km" or a plain maximum. */

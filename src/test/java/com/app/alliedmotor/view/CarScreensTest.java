@@ -301,8 +301,7 @@ public class CarScreensTest extends AppTestBase {
     }
 
     /** A new make clears the model and year; the advanced section opens and its pickers set their filters. */
-    private void remakeAndChooseFuel(Dialog filter, Activity a, int make, int fuel) {
-        View root = filter != null ? filter.getWindow().getDecorView() : a.getWindow().getDecorView();
+    private void remakeAndChooseFuel(View root, int make, int fuel) {
         root.findViewById(R.id.ll_make).performClick();
         pick(make);
         loaded();
@@ -333,7 +332,7 @@ public class CarScreensTest extends AppTestBase {
         filter.findViewById(R.id.ll_select_year).performClick();
         pick(0);
         assertEquals("Corolla", ((TextView) filter.findViewById(R.id.et_model)).getText().toString());
-        remakeAndChooseFuel(filter, a, 1, 0);
+        remakeAndChooseFuel(filter.getWindow().getDecorView(), 1, 0);
         assertEquals("Petrol", ((TextView) filter.findViewById(R.id.et_fuel)).getText().toString());
         reloaded(page, () -> filter.findViewById(R.id.bt_go).performClick());
         assertFalse(filter.isShowing());
@@ -381,7 +380,7 @@ public class CarScreensTest extends AppTestBase {
         f.findViewById(R.id.ll_select_year).performClick();
         pick(0);
         assertEquals("Patrol", text(f, R.id.et_model));
-        remakeAndChooseFuel(null, f, 2, 1);
+        remakeAndChooseFuel(f.getWindow().getDecorView(), 2, 1);
         assertEquals("Diesel", text(f, R.id.et_fuel));
         f.findViewById(R.id.bt_go).performClick();
         assertTrue(f.isFinishing());

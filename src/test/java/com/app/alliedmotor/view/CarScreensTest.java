@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -521,5 +526,19 @@ public class CarScreensTest extends AppTestBase {
         waitFor(() -> pdf.getText().toString().startsWith("Document"));
         assertTrue(pdf.getText().toString(), pdf.getText().toString().startsWith("Document loaded: 1 pages"));
         assertEquals(View.GONE, s.findViewById(R.id.loading_ll).getVisibility());
+        // First visit: storage is not granted, so nothing is downloaded until the prompt grants it.
+        DownloadManager dm = (DownloadManager) s.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(dm).getRequestCount());
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        s.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(dm).getRequest(0));
+        assertEquals("https://cardealer.example/specs/101.pdf", download.getUri().toString());
+        while (shadowOf(s).getNextStartedActivity() != null) ; // the system's permission requests
+        s.findViewById(R.id.img_share).performClick();
+        Intent share = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        assertEquals(download.getDestination(), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -80,8 +80,7 @@ public class Download_Specification extends AppCompatActivity {
         ActivityCompat.requestPermissions(Download_Specification.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
 
         // requestPermissions returns before the user answers, so this check sees only permissions
-        // already granted. A grant from the prompt above does not start the download in this
-        // onCreate.
+        // already granted. A grant from the prompt starts the download in onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Download_file();
@@ -124,6 +123,15 @@ public class Download_Specification extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            Download_file();
+        }
     }
 
     /**

@@ -53,7 +53,8 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final Type ROWS = new TypeToken<ArrayList<Row>>() {}.getType();
     static final SecureRandom RND = new SecureRandom();
-    static final boolean DEV = Boolean.parseBoolean(System.getProperty("backend.devMode", "true"));
+    /** Read at each answer, so a running stand-in follows the setting. */
+    static boolean dev() { return Boolean.parseBoolean(System.getProperty("backend.devMode", "true")); }
     static final Map<String, String> COLOURS = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     static final String[] USER_KEYS = {"first_name", "last_name", "user_email", "mobile_number", "password", "user_type",
             "company_name", "company_role", "enable_newsletter", "work_phone_number"};
@@ -372,7 +373,7 @@ public class BackendServer {
 
     static Row otpData(Row o) {
         return row("otp_type", o.s("otp_type"), "user_email", o.s("user_email"), "mobile_number", o.s("mobile_number"),
-                "code", o.s("code"), "dev_mode", DEV ? 1 : 0);
+                "code", o.s("code"), "dev_mode", dev() ? 1 : 0);
     }
 
     Object login(Req r) {

@@ -162,7 +162,18 @@ public class AccountScreensTest extends AppTestBase {
         type(fe, R.id.et_mobile, mobile);
         click(fe, R.id.bt_submit);
         OTPVerification_Activity_forgotmail otp = next(fe, OTPVerification_Activity_forgotmail.class);
-        type(otp, R.id.otppinfield, otp.getIntent().getStringExtra("otptoken"));
+        // A resend in production mode leaves the code to the SMS; in development mode it fills it in.
+        TextView pin = otp.findViewById(R.id.otppinfield);
+        System.setProperty("backend.devMode", "false");
+        try {
+            type(otp, R.id.otppinfield, "12");
+            click(otp, R.id.tv_resent_otp);
+            waitFor(() -> pin.getText().length() == 0);
+        } finally {
+            System.clearProperty("backend.devMode");
+        }
+        click(otp, R.id.tv_resent_otp);
+        waitFor(() -> pin.getText().length() == 4);
         click(otp, R.id.bt_submit);
         next(otp, LoginActivity.class);
         assertEquals(email, ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.app.alliedmotor.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -529,6 +530,9 @@ public class CarScreensTest extends AppTestBase {
         // First visit: storage is not granted, so nothing is downloaded until the prompt grants it.
         DownloadManager dm = (DownloadManager) s.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(dm).getRequestCount());
+        while (shadowOf(s).getNextStartedActivity() != null) ; // the system's permission requests
+        s.findViewById(R.id.img_share).performClick(); // no file yet: nothing to share
+        assertNull(shadowOf(s).getNextStartedActivity());
         shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         s.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(dm).getRequestCount());

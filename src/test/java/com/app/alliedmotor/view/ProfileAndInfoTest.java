@@ -192,6 +192,17 @@ public class ProfileAndInfoTest extends AppTestBase {
         // The screen asks for the SMS permission that its auto-fill needs.
         assertEquals(Arrays.asList(Manifest.permission.RECEIVE_SMS), Arrays.asList(shadowOf(otp).getLastRequestedPermission().requestedPermissions));
         assertEquals(4, text(otp, R.id.otppinfield).length());
+        // A resend in production mode leaves the new code to the SMS; in development mode it fills it in.
+        System.setProperty("backend.devMode", "false");
+        try {
+            type(otp, R.id.otppinfield, "12");
+            otp.findViewById(R.id.tv_resent_otp).performClick();
+            waitFor(() -> text(otp, R.id.otppinfield).isEmpty());
+        } finally {
+            System.clearProperty("backend.devMode");
+        }
+        otp.findViewById(R.id.tv_resent_otp).performClick();
+        waitFor(() -> text(otp, R.id.otppinfield).length() == 4);
         tapAndAlert(otp, R.id.bt_submit, "Your mobile number is verified");
         assertTrue(otp.isFinishing());
         MyProfile_Activity p = openProfile();
@@ -334,7 +345,11 @@ public class ProfileAndInfoTest extends AppTestBase {
     @Test
     public void contactPageIsFetchedFromTheSiteWithoutHeaderAndFooter() {
         startSite();
+        // onCreate returns before the page arrives: the fetch does not hold the main thread.
+        ContactUs_Activity early = Robolectric.buildActivity(ContactUs_Activity.class).create().get();
+        assertNull(shadowOf((WebView) early.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         ContactUs_Activity c = fromAccount(R.id.ll_contact, ContactUs_Activity.class);
+        waitFor(() -> shadowOf((WebView) c.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         LoadDataWithBaseURL got = shadowOf((WebView) c.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
         assertEquals("https://cardealer.example/contact-us/", got.baseUrl);
         assertTrue(got.data.contains("sales@cardealer.example"));

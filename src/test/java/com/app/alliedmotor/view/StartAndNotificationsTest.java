@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.alliedmotor.AppTestBase;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.database.MyDataBase;
+import com.app.alliedmotor.model.Login12.Service_createOrder;
 import com.app.alliedmotor.model.Signup.Response_SignupResponse;
 import com.app.alliedmotor.utility.Constants;
 import com.app.alliedmotor.utility.SharedPref;
@@ -30,11 +31,13 @@ import com.app.alliedmotor.view.Activity.OfferWebview;
 import com.app.alliedmotor.view.Activity.PreOwnedCar_Detail_Activity;
 import com.app.alliedmotor.view.Activity.SplashScreen;
 import com.app.alliedmotor.view.Activity.SplashScreen1;
+import com.app.alliedmotor.viewmodel.CarDetailviewModel;
 import com.app.alliedmotor.viewmodel.ChangePasswordviewModel;
 import com.app.alliedmotor.viewmodel.VerifyOTPviewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -136,6 +139,14 @@ public class StartAndNotificationsTest extends AppTestBase {
         assertEquals("501", i.getStringExtra("postid"));
         assertEquals("Free service for 3 years", i.getStringExtra("posttitle"));
         assertEquals("https://cardealer.example/contact-us/", i.getStringExtra("buttonurl"));
+        assertTrue(splash.isFinishing()); // back from the offer does not route to it again
+
+        // A push that carries only the post id: the page fetches the offer and shows it.
+        OfferPage_Activity page = Robolectric.buildActivity(OfferPage_Activity.class,
+                new Intent(context, OfferPage_Activity.class).putExtra("postid_fcm", "501")).setup().get();
+        waitFor(() -> "Free service for 3 years".equals(((TextView) page.findViewById(R.id.offer_title)).getText().toString()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_short_content).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bt_button).getVisibility());
     }
 
     @Test
@@ -160,6 +171,10 @@ public class StartAndNotificationsTest extends AppTestBase {
         i = next(Robolectric.buildActivity(SplashScreen.class, view).setup().get());
         assertEquals(PreOwnedCar_Detail_Activity.class.getName(), target(i));
         assertEquals("110", i.getStringExtra("carid"));
+
+        // a link without a query opens nothing
+        view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardealer.example/used/110"));
+        assertNull(shadowOf(Robolectric.buildActivity(SplashScreen.class, view).setup().get()).getNextStartedActivity());
     }
 
     @Test
@@ -232,7 +247,8 @@ public class StartAndNotificationsTest extends AppTestBase {
     @Test
     public void notificationsListReadAndDelete() {
         storeLogin(signUp(uniqueEmail(), "Note@123"));
-        NotificationList_Activity list = Robolectric.buildActivity(NotificationList_Activity.class).setup().get();
+        ActivityController<NotificationList_Activity> screen = Robolectric.buildActivity(NotificationList_Activity.class).setup();
+        NotificationList_Activity list = screen.get();
         RecyclerView general = list.findViewById(R.id.rv_notification1), offers = list.findViewById(R.id.rv_notification_offer1);
         waitFor(() -> count(general) == 1 && count(offers) == 2);
         assertEquals(View.VISIBLE, list.findViewById(R.id.main_ll_normal1).getVisibility());
@@ -260,6 +276,24 @@ public class StartAndNotificationsTest extends AppTestBase {
         waitFor(() -> count(offers) == 1);
         assertEquals("Trade-in bonus", ((TextView) row(offers, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> "0".equals(pref().getString(Constants.PREF_UNREAD_NOTIFICATION)));
+
+        // With every note gone the empty message shows; a quote request brings a new note, and the
+        // refresh on return shows it without the message.
+        row(offers, 0).itemView.findViewById(R.id.rl_cv1).performClick();
+        waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        HashMap<String, String> auth = new HashMap<>(), car = new HashMap<>(), order = new HashMap<>();
+        auth.put("Auth", pref().getString(Constants.JWT_TOKEN));
+        for (String[] kv : new String[][]{{"car_id", "103"}, {"type", "car"}, {"car_info", "new-car"}, {"quantity", "1"},
+                {"exterior_color", ""}, {"interior_color", ""}}) car.put(kv[0], kv[1]);
+        order.put("remarks", "");
+        order.put("enq_crtdate", "2025-03-01 10:00:00");
+        assertEquals("1", await(new CarDetailviewModel().addquoteLiveData(auth, car)).status);
+        boolean[] made = {false};
+        new Service_createOrder(auth, order, r -> made[0] = true);
+        waitFor(() -> made[0]);
+        screen.pause().resume();
+        waitFor(() -> count(general) == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
     }
 
     @Test

@@ -48,42 +48,51 @@ public class ContactUs_Activity extends AppCompatActivity {
             }
         });
 
-        // the page is fetched on the main thread
+        // the page is fetched on a background thread and shown on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Stays null when the fetch throws, and the thread then returns early. In that case
+                // the WebView is never loaded and none of its settings below are applied.
+                Document document = null;
+                try {
+                    document = Jsoup.connect(sturl).get();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
-        // Stays null when the fetch throws, and onCreate then returns early. In that case the
-        // WebView is never loaded and none of its settings below are applied.
-        Document document = null;
-        try {
-            document = Jsoup.connect(sturl).get();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+                if (document == null) {
+                    return;
+                }
 
-        if (document == null) {
-            return;
-        }
+                // strip the site's header, footer and navigation parts
+                document.getElementsByClass("top_header inner_page").remove();
+                document.getElementsByClass("footer_wrapper").remove();
+                document.getElementsByClass("scroll_top").remove();
+                document.getElementsByClass("breadcrumb_box").remove();
 
-        // strip the site's header, footer and navigation parts
-        document.getElementsByClass("top_header inner_page").remove();
-        document.getElementsByClass("footer_wrapper").remove();
-        document.getElementsByClass("scroll_top").remove();
-        document.getElementsByClass("breadcrumb_box").remove();
+                final Document page = document;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webview.getSettings().setJavaScriptEnabled(true);
+                        webview.getSettings().setDomStorageEnabled(true);
+                        webview.getSettings().setAppCacheEnabled(true);
+                        webview.getSettings().setLoadsImagesAutomatically(true);
+                        webview.getSettings().setJavaScriptEnabled(true);
+                        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setDomStorageEnabled(true);
-        webview.getSettings().setAppCacheEnabled(true);
-        webview.getSettings().setLoadsImagesAutomatically(true);
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-
-        webview.loadData(String.valueOf(document), "text/html", "utf-8");
-        // Passing sturl as the base URL lets relative links, stylesheets and images in the fetched
-        // markup resolve against the site.
-        webview.loadDataWithBaseURL(sturl, String.valueOf(document), "text/html", "utf-8", "");
-
+                        webview.loadData(String.valueOf(page), "text/html", "utf-8");
+                        // Passing sturl as the base URL lets relative links, stylesheets and images
+                        // in the fetched markup resolve against the site.
+                        webview.loadDataWithBaseURL(sturl, String.valueOf(page), "text/html", "utf-8", "");
+                    }
+                });
+            }
+        }).start();
     }
 
 }

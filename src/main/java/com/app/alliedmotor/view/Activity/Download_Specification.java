@@ -88,7 +88,7 @@ public class Download_Specification extends AppCompatActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_EXTERNAL_STORAGE
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 1);
         }
 
@@ -99,13 +99,16 @@ public class Download_Specification extends AppCompatActivity {
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // finalpath is set only in Download_file, so until that method runs there is no
+                // file to share.
+                if (finalpath == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                // finalpath is set only in Download_file, so it is null when that method did not
-                // run.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(finalpath));
                 shareIntent.setType("application/pdf");
                 startActivity(shareIntent);

@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private static int TIME_LOADER = 2000;
     private Context context;
-    static CheckBox checkbox_rememberpassowrd;
+    CheckBox checkbox_rememberpassowrd;
     MyDataBase myDataBase;
     AutoCompleteTextView et_username, et_userpass;
     CustomRegularButton bt_signin;

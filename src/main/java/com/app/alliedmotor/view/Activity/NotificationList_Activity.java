@@ -205,6 +205,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
                 if (orderResponse.getStatus().equals("1"))
                 {
                     try {
+                        ll_empty.setVisibility(View.GONE);
                         headertitle=orderResponse.getData().getHeader();
 
                         // If either list comes back null, the size() calls or the sort in
@@ -240,9 +241,8 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
                                 ll_offerfirst.setVisibility(View.GONE);
 
                                 // These four cases cover every combination of empty and non-empty
-                                // lists. Panels are only switched on or off here, never reset
-                                // first, so a later refresh keeps whatever earlier calls made
-                                // visible.
+                                // lists. The empty message is hidden above; the list panels are
+                                // only switched on or off here, never reset first.
                                 if (arrayList.size() == 0 && offer_notification_lists.size() == 0)
                                 {
                                     ll_empty.setVisibility(View.VISIBLE);

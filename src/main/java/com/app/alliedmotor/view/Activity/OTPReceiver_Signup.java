@@ -38,9 +38,9 @@ public class OTPReceiver_Signup extends BroadcastReceiver {
             // the code follows the word "is " in the message
             String[] parts = msgBody.split("is ");
             if (parts.length > 1 && editText_otp != null) {
-                // Takes the text between the first and second "is ". For example, "Your code is
-                // 4821" gives "4821".
-                String otp36Series = parts[1];
+                // Takes the word after the last "is ". For example, "This is your code, it is
+                // 4821 for sign-up" gives "4821".
+                String otp36Series = parts[parts.length - 1].split(" ")[0];
                 editText_otp.setText(otp36Series);
             }
 

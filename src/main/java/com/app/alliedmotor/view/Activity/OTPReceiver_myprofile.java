@@ -23,7 +23,7 @@ public  class OTPReceiver_myprofile extends BroadcastReceiver {
       // the code follows the first "is " in the message
       String[] parts = messageBody.split("is ");
       if (parts.length > 1 && editText_otp != null) {
-        String otp = parts[1];
+        String otp = parts[parts.length - 1].split(" ")[0];
         editText_otp.setText(otp);
       }
 

@@ -186,7 +186,6 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
                         otppinfield.setText(r_otptoken);
                     } else if(r_otpdevmode.equals( "0")){
                         System.out.println("--Production---");
-                        otppinfield.setText(r_otptoken);
                     }
                 }else if (otp_request.status.equals("0")) {
                     Commons.Alert_custom(context,otp_request.longMessage);

@@ -168,7 +168,6 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
                     } else {
                         System.out.println("==production===");
                         r_otptoken = String.valueOf(response_forgotEmail.getData().getCode());
-                        otppinfield.setText(r_otptoken);
                     }
                 }
             }

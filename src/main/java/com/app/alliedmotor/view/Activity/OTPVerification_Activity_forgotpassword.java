@@ -149,19 +149,18 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
                 if (response.getStatus().equals("1")) {
                     otppinfield.getText().clear();
 
-                }
+                    if (response.getData().getDevMode() == 1) {
 
-                if (response.getData().getDevMode() == 1) {
-
-                    r_otptoken = String.valueOf(response.getData().getCode());
-                    r_otpdevmode = String.valueOf(response.getData().getDevMode());
-                    System.out.println("===localserver===");
-                    System.out.println("--Development---");
-                    otppinfield.setText(r_otptoken);
-                } else {
-                    System.out.println("==production===");
-                    r_otptoken = String.valueOf(response.getData().getCode());
-                    r_otpdevmode = String.valueOf(response.getData().getDevMode());
+                        r_otptoken = String.valueOf(response.getData().getCode());
+                        r_otpdevmode = String.valueOf(response.getData().getDevMode());
+                        System.out.println("===localserver===");
+                        System.out.println("--Development---");
+                        otppinfield.setText(r_otptoken);
+                    } else {
+                        System.out.println("==production===");
+                        r_otptoken = String.valueOf(response.getData().getCode());
+                        r_otpdevmode = String.valueOf(response.getData().getDevMode());
+                    }
                 }
             }
         });

@@ -206,7 +206,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
         params.put("enable_newsletter", r_userletter);
         params.put("password", r_password);
         params.put("otp_type", r_otptype);
-        params.put("mo_otp_token", r_otptoken);
+        params.put("mo_otp_token", st_otp);
         params.put("device_id", st_deviceid);
         params.put("device_type", "Android");
 

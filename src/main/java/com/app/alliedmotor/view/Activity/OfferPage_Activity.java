@@ -107,8 +107,8 @@ public class OfferPage_Activity extends AppCompatActivity {
 
         HashMap<String, String> postToapi = new HashMap<String, String>();
         postToapi.put("post_id", res_postid);
-        // The JWT goes in the "Auth" header map and the post id in the body. This callback only
-        // copies values into fields and never calls Function_Set itself.
+        // The JWT goes in the "Auth" header map and the post id in the body. This callback copies
+        // the values into fields and shows them with Function_Set.
         new Service_FCMNotification(context, paramHashMap, postToapi, new ResponseInterface.FCMNotificationInterface() {
             @Override
 
@@ -123,6 +123,7 @@ public class OfferPage_Activity extends AppCompatActivity {
                     enablebutton=res.getData().getNotificationData().getEnnableButton();
                     longdesc= res.getData().getNotificationData().getPostContent();
                     shortdesc= res.getData().getNotificationData().getShortDescription();
+                    Function_Set();
                 } else {
                     System.out.println("===res" + res.toString());
                 }
@@ -205,16 +206,18 @@ public class OfferPage_Activity extends AppCompatActivity {
             bt_button.setVisibility(View.VISIBLE);
             bt_button.setText(buttontext);
         }
-        // Empty sections are hidden. A non-empty one relies on the layout's default visibility,
-        // since nothing here sets it visible.
+        // Empty sections are hidden and filled ones shown, so a second call after the fetch
+        // shows what the first call hid.
         if (shortdesc.equals("")){
             ll_short_content.setVisibility(View.GONE);
         }else {
+            ll_short_content.setVisibility(View.VISIBLE);
             tv_short_desc_value.setText(shortdesc);
         }
         if (longdesc.equals("")){
             ll_longcontent.setVisibility(View.GONE);
         }else {
+            ll_longcontent.setVisibility(View.VISIBLE);
             tv_long_desc_value.setText(longdesc);
         }
 

@@ -118,7 +118,7 @@ public class SplashScreen extends AppCompatActivity {
         if (intent_1 != null) {
             String appLinkAction = intent.getAction();
             Uri appLinkData = intent.getData();
-            if (Intent.ACTION_VIEW.equals(appLinkAction) && appLinkData != null) {
+            if (Intent.ACTION_VIEW.equals(appLinkAction) && appLinkData != null && appLinkData.getQuery() != null) {
                 String recipeId = appLinkData.getLastPathSegment();
                 // Appending a path segment leaves the query as it was, so only the query picks the
                 // target below.
@@ -131,9 +131,9 @@ public class SplashScreen extends AppCompatActivity {
                 // detail. The keys must match the links exactly as spelled.
                 if (deeplinkstring.contains("varient_id")) {
                     String[] separated = deeplinkstring.split("varient_id=");
-                    // Everything after the last "varient_id=" becomes the id, including later
-                    // parameters. For example, "varient_id=42&x=1" gives "42&x=1".
-                    String productid = separated[separated.length - 1];
+                    // The text after the last "varient_id=" up to the next parameter is the id. For
+                    // example, "varient_id=42&x=1" gives "42".
+                    String productid = separated[separated.length - 1].split("&")[0];
 
                     Intent intent_ = new Intent(this, Car_Detail__Constarint_Activity1.class);
                     intent_.putExtra("carid", productid);
@@ -141,7 +141,7 @@ public class SplashScreen extends AppCompatActivity {
                     finish();
                 } else if (deeplinkstring.contains("preowncar")) {
                     String[] separated = deeplinkstring.split("preowncar=");
-                    String productid = separated[separated.length - 1];
+                    String productid = separated[separated.length - 1].split("&")[0];
 
                     Intent intent_ = new Intent(this, PreOwnedCar_Detail_Activity.class);
                     intent_.putExtra("carid", productid);
@@ -157,7 +157,7 @@ public class SplashScreen extends AppCompatActivity {
     }
     /**
      * Sends postid with the stored JWT as the Auth header. The offer page opens only on status
-     * "1", and this screen stays open behind it.
+     * "1", and this screen then closes, so back does not reopen it.
      */
     private void OfferPage() {
         HashMap<String, String> map_header = new HashMap<String, String>();
@@ -180,6 +180,7 @@ public class SplashScreen extends AppCompatActivity {
                     intent.putExtra("shortdesc", response.getData().getNotificationData().getShortDescription());
 
                     startActivity(intent);
+                    finish();
                 } else {
                     System.out.println("===res" + response.toString());
                 }

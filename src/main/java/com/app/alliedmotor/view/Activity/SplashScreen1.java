@@ -352,7 +352,7 @@ public class SplashScreen1 extends AppCompatActivity {
     private void Method_UserProfile() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
-        System.out.println("dhh---------" + sharedPref.getString(Constants.JWT_TOKEN));
+        System.out.println("dhh---------");
         appInfoviewModel.getuserprofiledata(map).observe(this, new Observer<Response_UserProfile>() {
             @Override
             public void onChanged(Response_UserProfile response) {

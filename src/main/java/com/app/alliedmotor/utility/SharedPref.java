@@ -3,8 +3,6 @@ package com.app.alliedmotor.utility;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.app.alliedmotor.R;
-
 /**
  * Uses its own preferences file, separate from SessionManager's "NeetBook_Pref". Keys written here
  * cannot be read through SessionManager.
@@ -13,8 +11,9 @@ public class SharedPref {
 
 
     // Here SharedPreferences is the name of the file . Make sure this name is
-    // unique application wide.
-    private static String MY_STRING_PREF = String.valueOf(R.string.app_name);
+    // unique application wide. It is the number that R.string.app_name had, written out, so a
+    // build whose resource ids differ still finds the values stored before.
+    private static String MY_STRING_PREF = "2131492956";
     SharedPreferences.Editor meditor;
     SharedPreferences msharedPreferences;
 

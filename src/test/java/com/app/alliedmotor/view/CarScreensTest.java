@@ -32,6 +32,7 @@ import com.app.alliedmotor.AppTestBase;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.database.MyDataBase;
 import com.app.alliedmotor.model.GetQuote.Response_GetQuote;
+import com.app.alliedmotor.model.LuxuryCar.CarDatasItem;
 import com.app.alliedmotor.model.QuoteDataItemDB;
 import com.app.alliedmotor.model.Sample.Response_UserCreation;
 import com.app.alliedmotor.model.Signup.Response_SignupResponse;
@@ -51,6 +52,7 @@ import com.app.alliedmotor.view.Fragment.RHDCar_Fragment;
 import com.app.alliedmotor.viewmodel.CarCategoryviewModel;
 import com.app.alliedmotor.viewmodel.SignupviewModel;
 import com.app.alliedmotor.viewmodel.VerifyOTPviewModel;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -242,6 +244,19 @@ public class CarScreensTest extends AppTestBase {
         assertEquals(Arrays.asList("LX 600", "LX 600"), models(page));
         reloaded(page, () -> tapBrand(page, 1));
         assertEquals(Arrays.asList("2024", "2023"), texts(page.findViewById(R.id.rv_carlist), R.id.tv_model_year));
+
+        // A card that asked the guest to log in, bound again to a priced car, opens no login; a
+        // car sent without a price asks for the login.
+        RecyclerView grid = ((ViewGroup) page.findViewById(R.id.rv_carlist)).getChildAt(0).findViewById(R.id.rv_list_festivals);
+        RecyclerView.Adapter cards = grid.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(grid, 0);
+        cards.bindViewHolder(card, 0);
+        cards.bindViewHolder(card, 1);
+        assertFalse(card.itemView.findViewById(R.id.tv_veh_price).performClick());
+        List<CarDatasItem> cars = ReflectionHelpers.getField(cards, "caritems");
+        cars.set(1, new Gson().fromJson("{\"vehicleType\":\"SUV\"}", CarDatasItem.class));
+        cards.bindViewHolder(card, 1);
+        assertEquals("Login for Price", ((TextView) card.itemView.findViewById(R.id.tv_veh_price)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.app.alliedmotor.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import com.app.alliedmotor.view.Activity.PrivacyPolicy_Activity;
 import com.app.alliedmotor.view.Activity.SearchedPageActivity;
 import com.app.alliedmotor.view.Activity.SpareParts_Activity;
 import com.app.alliedmotor.view.Activity.TermsCondition;
+import com.app.alliedmotor.view.Adapter.GetQuote_Adapter;
 import com.app.alliedmotor.view.Fragment.Chat_Fragment;
 import com.app.alliedmotor.view.Fragment.Fragment_AddtoQuote;
 import com.app.alliedmotor.view.Fragment.Fragment_Favourite;
@@ -334,12 +336,20 @@ public class HomeScreensTest extends AppTestBase {
         MyDataBase db = new MyDataBase(context);
         db.deletefRows();
         db.insertquote(guestRow("101", "new", "new-car", "Land Cruiser", "Toyota", "1", "11"));
-        db.insertquote(guestRow("105", "new", "new-car", "Sunny", "Nissan", "2", "22"));
+        db.insertquote(new QuoteDataItemDB("105", "new", "new-car", "", "Sunny", "Nissan", "2024", "V-105", "Automatic", "#FFFFFF", "#000000", "2", "22", "1"));
         HomeActivity_searchimage_BottomButton a = home("cart", "1", null).get();
         assertEquals(1, ((TabLayout) a.findViewById(R.id.rv_categories)).getSelectedTabPosition());
         View v = frag(a, Fragment_AddtoQuote.class).getView();
         RecyclerView rv = v.findViewById(R.id.rv_addquote);
         assertEquals(2, count(rv));
+        // A row that hid its interior colour shows it for a row that has one, and its two swatches
+        // are tinted on drawable states of their own.
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, 0);
+        rv.getAdapter().bindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.ll_selection2).getVisibility());
+        assertNotSame(h.itemView.findViewById(R.id.Ext_ll_inner).getBackground().getConstantState(),
+                h.itemView.findViewById(R.id.Int_ll_inner).getBackground().getConstantState());
         assertEquals("Land Cruiser", text(row(rv, 0), R.id.tv_cartitle));
         assertEquals(View.VISIBLE, v.findViewById(R.id.non_login).getVisibility());
         row(rv, 0).findViewById(R.id.tv_plus).performClick();
@@ -369,6 +379,18 @@ public class HomeScreensTest extends AppTestBase {
         waitFor(() -> count(rv) == 1);
         assertNull(quantityInCart(token, "106"));
         assertEquals("1", new SharedPref(context).getString(Constants.PREF_Cartcount));
+
+        // A row bound first to a line without colours shows the colours of the next, and its two
+        // swatches are tinted on drawable states of their own.
+        GetQuote_Adapter quotes = (GetQuote_Adapter) rv.getAdapter();
+        GetQuote_Adapter.ViewHolder h = quotes.createViewHolder(rv, 0);
+        quotes.SetValue(new QuoteDataItem(), 0);
+        quotes.bindViewHolder(h, 0);
+        quotes.SetValue(cart(token).get(0), 0);
+        quotes.bindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.ll_selection1).getVisibility());
+        assertNotSame(h.itemView.findViewById(R.id.Ext_ll_inner).getBackground().getConstantState(),
+                h.itemView.findViewById(R.id.Int_ll_inner).getBackground().getConstantState());
     }
 
     /** Job 23, user: the quote request makes an order from the cart and OK shows the orders tab. */

@@ -120,7 +120,8 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         // "#RRGGBB" ("#FF0000") or "#AARRGGBB" and throws IllegalArgumentException on anything
         // else. A null or empty colour hides the whole selection block instead.
         if (exteriorColor != null && !exteriorColor.equals("")) {
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground();
+            holder.ll_selection1.setVisibility(View.VISIBLE);
+            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
             Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
             DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
@@ -129,7 +130,8 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         }
 
         if (interiorColor != null && !interiorColor.equals("")) {
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground();
+            holder.ll_selection2.setVisibility(View.VISIBLE);
+            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
             Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
 
             DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));

@@ -102,7 +102,8 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
         // or "#AARRGGBB" or is a supported colour name. A null or empty colour hides the selection
         // block.
         if (exteriorColor != null && !exteriorColor.equals("")) {
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground();
+            holder.ll_selection1.setVisibility(View.VISIBLE);
+            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
             Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
             DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
@@ -111,7 +112,8 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
         }
 
         if (interiorColor != null && !interiorColor.equals("")) {
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground();
+            holder.ll_selection2.setVisibility(View.VISIBLE);
+            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
             Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
 
             DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));

@@ -89,8 +89,10 @@ public class LuxuryCar_Dataitems_Adapter_HomeBrand extends RecyclerView.Adapter<
         // A null or empty token counts as logged out. A logged-out user still sees a non-empty
         // price; only a missing price becomes a login prompt.
         if (sharedPref.getString(Constants.JWT_TOKEN) == null || sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
-            if (!price.isEmpty() && !price.equals(null) && !price.equals("")) {
+            if (price != null && !price.isEmpty() && !price.equals(null) && !price.equals("")) {
 
+                holder.tv_veh_price.setOnClickListener(null);
+                holder.tv_veh_price.setClickable(false);
                 holder.tv_veh_price.setText("From * " + caritems.get(position).getCurrencyName() + " " + caritems.get(position).getPrice());
 
             } else {
@@ -108,8 +110,10 @@ public class LuxuryCar_Dataitems_Adapter_HomeBrand extends RecyclerView.Adapter<
         } else {
             // Any non-null token reaches here. An empty price reads "Price on Request" instead of
             // a login prompt.
+            holder.tv_veh_price.setOnClickListener(null);
+            holder.tv_veh_price.setClickable(false);
             if (sharedPref.getString(Constants.JWT_TOKEN) != null) {
-                if (!price.isEmpty() && !price.equals(null) && !price.equals("")) {
+                if (price != null && !price.isEmpty() && !price.equals(null) && !price.equals("")) {
                     holder.tv_veh_price.setText("From * " + caritems.get(position).getCurrencyName() + " " + caritems.get(position).getPrice());
                 } else {
                     holder.tv_veh_price.setText("Price on Request");

@@ -72,8 +72,7 @@ public class LuxuryCar_MakerList_Adapter extends RecyclerView.Adapter<LuxuryCar_
         // A preselected make id takes precedence over the last tapped position
         if (makeid != null && !makeid.isEmpty()) {
 
-            // While makeid is set, a tap still updates curr_position, but the highlight stays on
-            // the card whose mkid matches.
+            // A tap clears makeid, so the highlight then follows curr_position.
             if (makeid.equals(makeListItems.get(position).getMkid())) {
                 holder.cardview.setBackgroundResource(R.drawable.cardview_round_plain_blue);
             } else {
@@ -91,9 +90,10 @@ public class LuxuryCar_MakerList_Adapter extends RecyclerView.Adapter<LuxuryCar_
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener is told first. Then the highlight position is updated and the
+                // The listener is told first. Then the highlight moves to this make and the
                 // fragment's static defaults are set to this make, with the filter reset to "All".
                 listener.BrandSelected(makeListItems.get(position), position);
+                makeid = "";
                 curr_position = position;
                 LuxuryCar_Fragment1_sample.defaultdata_luxury = makeListItems.get(position).getMkid();
                 LuxuryCar_Fragment1_sample.defaultfilter_luxury = "All";

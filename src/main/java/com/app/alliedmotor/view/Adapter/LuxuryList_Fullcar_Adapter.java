@@ -91,7 +91,7 @@ public class LuxuryList_Fullcar_Adapter extends RecyclerView.Adapter<LuxuryList_
         String price = caritems.get(position).getPrice();
         // For a non-empty price, only a null token counts as logged out. An empty token string
         // still shows the price.
-        if (!price.isEmpty() && !price.equals(null) && !price.equals("")) {
+        if (price != null && !price.isEmpty() && !price.equals(null) && !price.equals("")) {
             if (sharedPref.getString(Constants.JWT_TOKEN) == null ) {
                 holder.tv_veh_price.setText("Login for Price");
                 // This listener, like the others set in the price branches, is replaced by the one

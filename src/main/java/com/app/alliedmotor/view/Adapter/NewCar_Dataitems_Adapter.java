@@ -110,10 +110,12 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
         // on Request". Logged out, it shows "Login for Price" and opens login when tapped.
         if (sharedPref.getString(Constants.JWT_TOKEN) != null && !sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
 
+            holder.tv_veh_price.setOnClickListener(null);
+            holder.tv_veh_price.setClickable(false);
             if (sharedPref.getString(Constants.JWT_TOKEN) != null) {
 
-                // getPrice() must not be null, because isEmpty() runs first.
-                if (price.isEmpty() || price.equals(null) || price.equals("")){
+                // A null getPrice() counts as an empty price.
+                if (price == null || price.isEmpty() || price.equals(null) || price.equals("")){
 
                     holder.tv_veh_price.setText("Price on Request");
                 }else {
@@ -126,7 +128,7 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
 
         } else {
 
-            if (price.isEmpty() || price.equals(null) || price.equals("")){
+            if (price == null || price.isEmpty() || price.equals(null) || price.equals("")){
                 holder.tv_veh_price.setText("Login for Price");
 
                 holder.tv_veh_price.setOnClickListener(new View.OnClickListener() {
@@ -138,6 +140,8 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
                 });
 
             }else {
+                holder.tv_veh_price.setOnClickListener(null);
+                holder.tv_veh_price.setClickable(false);
                 holder.tv_veh_price.setText("From * "
                         +caritems.get(position).getCurrencyName()
                         +" "+caritems.get(position).getPrice());

@@ -86,7 +86,8 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
             @Override
             public void onClick(View view) {
                 listener.onBrandSelected(makeListItems.get(position),position);
-                // curr_position only changes the highlight while makeid is null or empty.
+                // Clearing makeid lets curr_position move the highlight to the tapped make.
+                makeid="";
                 curr_position=position;
 
                 // The chosen make id and an "All" filter are written to static fields of

@@ -70,6 +70,7 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
         // the ticket line for notifications without one. An empty id hides it too.
         if (ticketid.equals("null") || ticketid.equals(null)||ticketid == null||ticketid.equals("")) {
             holder.tv_ticketno.setVisibility(View.GONE);
+            holder.tv_date.setGravity(Gravity.START);
         }else
         {
             holder.tv_ticketno.setVisibility(View.VISIBLE);

@@ -62,6 +62,7 @@ public class RHDCar_MakerList_Adapter extends RecyclerView.Adapter<RHDCar_MakerL
             @Override
             public void onClick(View view) {
                 listener.BrandSelected(makeListItems.get(position), position);
+                makeid = "";
                 curr_position = position;
                 RHDCar_Fragment.defaultdata = makeListItems.get(position).getMkid();
                 RHDCar_Fragment.defaultfilter_rhd = "All";

@@ -90,6 +90,7 @@ public class HomeScreensTest extends AppTestBase {
     }
 
     private <F extends Fragment> F frag(AppCompatActivity a, Class<F> c) {
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(c::isInstance));
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
         throw new AssertionError("no " + c.getSimpleName());
     }

@@ -2,6 +2,7 @@ package com.app.alliedmotor.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,21 @@ public class CarScreensTest extends AppTestBase {
         d.findViewById(R.id.dialog_addquote).performClick();
     }
 
+    /** Taps a picker row before its list has come: no picker opens, neither a crash nor a stale list. */
+    private void opensNothing(View row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row.performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the picker behind row and closes it without confirming. */
+    private void closeUnconfirmed(View row) {
+        row.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.cancel();
+        waitFor(() -> !d.isShowing());
+    }
+
     /** Waits for the loader that the last step showed. */
     private void loaded() {
         Dialog loader = ShadowDialog.getLatestDialog();
@@ -305,10 +321,11 @@ public class CarScreensTest extends AppTestBase {
         assertEquals("pre-car", cart.getData().getQuoteData().get(0).getCarInfo());
     }
 
-    /** A new make clears the model and year; the advanced section opens and its pickers set their filters. */
+    /** A new make clears the model and year and drops the old make's models; the advanced section opens and its pickers set their filters. */
     private void remakeAndChooseFuel(View root, int make, int fuel) {
         root.findViewById(R.id.ll_make).performClick();
         pick(make);
+        opensNothing(root.findViewById(R.id.ll_model));
         loaded();
         assertEquals("", ((TextView) root.findViewById(R.id.et_model)).getText().toString());
         root.findViewById(R.id.ll_select_year).performClick();
@@ -337,11 +354,24 @@ public class CarScreensTest extends AppTestBase {
         filter.findViewById(R.id.ll_select_year).performClick();
         pick(0);
         assertEquals("Corolla", ((TextView) filter.findViewById(R.id.et_model)).getText().toString());
+        // A model chosen again drops its years until they come again.
+        filter.findViewById(R.id.ll_model).performClick();
+        pick(0);
+        opensNothing(filter.findViewById(R.id.ll_select_year));
         remakeAndChooseFuel(filter.getWindow().getDecorView(), 1, 0);
         assertEquals("Petrol", ((TextView) filter.findViewById(R.id.et_fuel)).getText().toString());
         reloaded(page, () -> filter.findViewById(R.id.bt_go).performClick());
         assertFalse(filter.isShowing());
         assertEquals(Arrays.asList("Patrol"), models(page));
+
+        // A new search sends what its dialog shows: no earlier filter, no picker closed unconfirmed, the typed engine.
+        a.findViewById(R.id.searchview).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        closeUnconfirmed(again.findViewById(R.id.ll_make));
+        closeUnconfirmed(again.findViewById(R.id.ll_mileage));
+        ((TextView) again.findViewById(R.id.et_engine)).setText("3.2L");
+        reloaded(page, () -> again.findViewById(R.id.bt_go).performClick());
+        assertEquals(Arrays.asList("Pajero"), models(page));
     }
 
     @Test
@@ -381,6 +411,7 @@ public class CarScreensTest extends AppTestBase {
         assertEquals("Nissan", text(f, R.id.et_make));
         f.findViewById(R.id.ll_model).performClick();
         pick(0);
+        opensNothing(f.findViewById(R.id.ll_select_year));
         waitFor(() -> (int) ReflectionHelpers.getField(f, "filterlistsize") > 0);
         f.findViewById(R.id.ll_select_year).performClick();
         pick(0);
@@ -395,6 +426,19 @@ public class CarScreensTest extends AppTestBase {
         waitFor(() -> !models(page).isEmpty());
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(Arrays.asList("Pajero"), models(page));
+
+        // The screen sends the typed engine, and nothing of pickers closed unconfirmed.
+        page.findViewById(R.id.ic_vehicletype).performClick();
+        FilterPreOwnedDetail_Activity f2 = next(a, FilterPreOwnedDetail_Activity.class);
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop();
+        waitFor(() -> (int) ReflectionHelpers.getField(f2, "makelistsize") > 0);
+        closeUnconfirmed(f2.findViewById(R.id.ll_make));
+        closeUnconfirmed(f2.findViewById(R.id.ll_mileage));
+        ((TextView) f2.findViewById(R.id.et_engine)).setText("5.6L");
+        f2.findViewById(R.id.bt_go).performClick();
+        View page2 = page(next(f2, NewCar_Tablayout_Activity_static.class), PreOwned__Fragment1.class);
+        waitFor(() -> !models(page2).isEmpty());
+        assertEquals(Arrays.asList("Patrol"), models(page2));
     }
 
     // ---------------------------------------------------------------- car detail

@@ -277,6 +277,14 @@ public class ProfileAndInfoTest extends AppTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pick(s, R.id.ll_model);
         assertEquals("Land Cruiser", text(s, R.id.et_model));
+        // A make scrolled to and closed unconfirmed is not sent.
+        s.findViewById(R.id.ll_make).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        NumberPicker np = d.findViewById(R.id.numberpicker);
+        shadowOf(np).getOnValueChangeListener().onValueChange(np, 0, 1);
+        d.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(s, R.id.ll_model);
         pick(s, R.id.ll_select_year);
         type(s, R.id.et_partname, "Brake pads");
         type(s, R.id.et_name, "Guest Buyer");
@@ -295,6 +303,12 @@ public class ProfileAndInfoTest extends AppTestBase {
         tapAndAlert(s, R.id.bt_submit, "Please fill all mandatory details");
         pick(s, R.id.ll_make);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A make chosen again drops the models until its own come: no picker opens meanwhile.
+        pick(s, R.id.ll_make);
+        Dialog loader = ShadowDialog.getLatestDialog();
+        s.findViewById(R.id.ll_model).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == loader);
+        waitFor(() -> !loader.isShowing());
         pick(s, R.id.ll_model);
         pick(s, R.id.ll_select_year);
         type(s, R.id.et_partname, "Filter");

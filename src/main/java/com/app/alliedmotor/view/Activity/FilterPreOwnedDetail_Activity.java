@@ -66,13 +66,13 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
     ArrayList<Response_CarMakeList.DataItem> carmakelist = new ArrayList<Response_CarMakeList.DataItem>();
     ArrayList<Response_CarModelList.DataItem> carmodellist = new ArrayList<Response_CarModelList.DataItem>();
     /**
-     * ip_makeid and ipmodelid are null until their picker has been opened, and Go posts them as
+     * ip_makeid and ipmodelid are null until their picker has been confirmed, and Go posts them as
      * they are.
      */
     String ip_makeid,ipmodelid,ip_filteryear,tempvarient="",tempdoors="",temp_engine="";
     String [] strmodellist;String[] str_makedid; String[] str_yearfilter;
     /**
-     * The size counters are set together with their lists from the same response, so each picker's
+     * The size counters are set (and emptied) together with their lists, so each picker's
      * range matches its label array. For example, 5 makes give a range of 0..4. index stays 0 in
      * this class, so every picker preselects its first entry.
      */
@@ -80,7 +80,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
     ConstraintLayout ll_make,ll_model,ll_select_year,ll_mileage,ll_fueltype,ll_transmission,ll_exteriorcolor,ll_interior_color,ll_body_condition,ll_descrption,ll_dealer_warranty;
     LinearLayout ll_door,ll_enginetype,ll_varienttype;
     /**
-     * Each successful year response replaces this list.
+     * Emptied when the years of a model are requested; each successful year response replaces it.
      */
     ArrayList<Response_YearbyMakemodel.DataItem> FlterYear = new ArrayList<Response_YearbyMakemodel.DataItem>();
 
@@ -95,11 +95,6 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         findviews();
         WebServiceCall_MakeList();
 
-        // These three values are read once, when the screen is created. Go posts whatever was held
-        // at that moment.
-        temp_engine = et_engine.getText().toString().trim();
-        tempvarient = et_varient.getText().toString().trim();
-        tempdoors = et_door.getText().toString().trim();
         ll_make.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,8 +114,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         ll_model.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // temp_makelist is filled as soon as the make picker opens, not only on confirm.
-                // This gate therefore passes once that dialog has been shown.
+                // temp_makelist is filled as the make picker opens and put back when it is closed
+                // without confirming, so this gate passes once a make has been confirmed.
                 if (temp_makelist.isEmpty()){
                     Commons.Alert_custom(context,"Please select the make options");
                 }
@@ -133,8 +128,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         ll_select_year.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // temp_model is likewise filled when the model picker opens, so the year picker
-                // unlocks after that dialog has been shown.
+                // temp_model is likewise kept only when the model picker is confirmed, so the year
+                // picker unlocks after a model has been chosen.
                 if (temp_model.isEmpty()){
                     Commons.Alert_custom(context,"Please select the model options");
                 }
@@ -173,7 +168,11 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 // postSticky keeps the event in EventBus after posting, so a subscriber that
                 // registers later still receives it. The argument order must match the
                 // Pojo_PreOwnedFilter constructor. The year sent is temp_year, which is written by
-                // both the make/model year picker and Dialog_Year.
+                // both the make/model year picker and Dialog_Year. Engine, variant and doors are
+                // typed, so they are read as they stand now.
+                temp_engine = et_engine.getText().toString().trim();
+                tempvarient = et_varient.getText().toString().trim();
+                tempdoors = et_door.getText().toString().trim();
                 EventBus.getDefault().postSticky(new Pojo_PreOwnedFilter
                         (ip_makeid,ipmodelid,temp_year,temp_maxyear,temp_mileage,temp_engine,temp_tranmission,temp_fuel,tempvarient,tempdoors,temp_extcolor,temp_intcolor));
                 Intent intent = new Intent(FilterPreOwnedDetail_Activity.this,NewCar_Tablayout_Activity_static.class);
@@ -228,6 +227,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void Dialog_FilteredYear() {
+        if (filterlistsize == 0) return;
 
         // Bottom-sheet style picker for the years returned for the chosen make and model.
         final Dialog dialog = new Dialog(context);
@@ -253,7 +253,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
             str_yearfilter[i]=FlterYear.get(i).year;
         }
         numberPicker.setDisplayedValues(yearNames);
-        // Preselecting the first entry means confirming without scrolling still gives a year.
+        // Preselecting the first entry means confirming without scrolling still gives a year;
+        // closing without confirming puts back the year chosen before.
+        String year_before = temp_year, filteryear_before = ip_filteryear;
+        dialog.setOnCancelListener(d -> { temp_year = year_before; ip_filteryear = filteryear_before; });
         temp_year = yearNames[index];
         ip_filteryear = str_yearfilter[index];
 
@@ -323,7 +326,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         // check, so it also closes on failure.
         lottie.show();
         HashMap<String, String> map = new HashMap<>();
-        // The make id comes from the make picker at the moment of confirming.
+        // The make id comes from the make picker at the moment of confirming. The models of the
+        // make before are dropped, so the model picker waits for this make's list.
+        carmodellist = new ArrayList<>();
+        modellistsize = 0;
         map.put("make_id", ip_makeid);
         map.put("isPreowned","yes");
         System.out.println("url-modellist->" + map);
@@ -354,6 +360,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void Dialog_NumberPicker_MakeList() {
+        if (makelistsize == 0) return;
         // Make picker. Labels come from makename, and str_makedid holds the matching mkid at the
         // same position.
         final Dialog dialog = new Dialog(context);
@@ -376,7 +383,9 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         }
         numberPicker.setDisplayedValues(makeNames);
       // Opening the picker already sets the make and its id to the first entry, before any
-      // confirm.
+      // confirm; closing it without confirming puts back the make chosen before.
+        String make_before = temp_makelist, makeid_before = ip_makeid;
+        dialog.setOnCancelListener(d -> { temp_makelist = make_before; ip_makeid = makeid_before; });
       temp_makelist = makeNames[index];
         ip_makeid = str_makedid[index];
 
@@ -406,6 +415,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     private void Dialog_NumberPicker_ModelList() {
+        if (modellistsize == 0) return;
         // Model picker. Labels come from modelName, and strmodellist holds the matching modid at
         // the same position.
         final Dialog dialog = new Dialog(context);
@@ -428,7 +438,9 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         }
         numberPicker.setDisplayedValues(modelNames);
         // Opening the picker already sets the model and its id to the first entry, before any
-        // confirm.
+        // confirm; closing it without confirming puts back the model chosen before.
+        String model_before = temp_model, modelid_before = ipmodelid;
+        dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = modelNames[index];
         ipmodelid = strmodellist[index];
 
@@ -468,6 +480,9 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         // model request.
         map.put("make", ip_makeid);
         map.put("model", ipmodelid);
+        // The years of the model before are dropped, so the year picker waits for this model's.
+        FlterYear = new ArrayList<>();
+        filterlistsize = 0;
         String url = Constants.BASE_URL + "v1/model-year-by-make-model";
         new Service_YearbyMakename(url, map, new ResponseInterface.YearByMakeInterface()  {
 
@@ -478,7 +493,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 System.out.println("---year-- based on make===" + response_yearbymake.toString());
 
 
-                // Any status other than "1" leaves the previous year list and count as they were.
+                // Any status other than "1" leaves the year list empty.
                 if (response_yearbymake.getStatus().equals("1")) {
                     // The list and its count are replaced together so the year picker's range
                     // matches its labels.
@@ -519,6 +534,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -558,6 +574,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -666,6 +683,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -702,6 +720,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -738,6 +757,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {

@@ -276,9 +276,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        // Both badges are rewritten with the unread notification count read in LoginOrNot;
-        // notify_count stays empty while signed out.
-        tv_notification_count.setText(notify_count);
+        // The cart badge is rewritten with the stored cart count and the side menu's notification
+        // badge with the unread count read in LoginOrNot; notify_count stays empty while signed
+        // out.
+        tv_notification_count.setText(sharedPref.getString(Constants.PREF_Cartcount));
         sidenav_notification_count.setText(notify_count);
     }
 
@@ -462,7 +463,18 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 // instead of the search screen.
                 if(viewpager.getCurrentItem()==3)
                 {
-
+                    // A new dialog starts empty, so the values of an earlier search are cleared.
+                    ip_makeid="";
+                    ipmodelid="";
+                    temp_makelist="";
+                    temp_model="";
+                    temp_year="";
+                    temp_maxyear="";
+                    temp_mileage="";
+                    temp_tranmission="";
+                    temp_fuel="";
+                    temp_extcolor="";
+                    temp_intcolor="";
                     Dialog_Filter_preowned();
                 }
                 else {
@@ -486,8 +498,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
     private void Dialog_Filter_preowned() {
         // A new full-screen dialog is built on every open, and the et_ fields are rebound to its
-        // views. Values shown in an earlier dialog do not reappear, while the temp_ and id fields
-        // keep their values.
+        // views. Values shown in an earlier dialog do not reappear, and the search click has
+        // cleared the temp_ and id fields.
         FilterDialog = new Dialog(context);
 
         FilterDialog.setCanceledOnTouchOutside(true);
@@ -525,6 +537,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         ll_fueltype=FilterDialog.findViewById(R.id.ll_fueltype);
         ll_transmission=FilterDialog.findViewById(R.id.ll_transmission);
         ll_select_year=FilterDialog.findViewById(R.id.ll_select_year);
+        ll_select_maxyear=FilterDialog.findViewById(R.id.ll_select_maxyear);
+        et_maxyear=FilterDialog.findViewById(R.id.et_maxyear);
+        // The max-year row is hidden in the shared layout; this dialog offers it.
+        ll_select_maxyear.setVisibility(View.VISIBLE);
         ll_mileage=FilterDialog.findViewById(R.id.ll_mileage);
 
         ll_varienttype=FilterDialog.findViewById(R.id.ll_varienttype);
@@ -533,16 +549,13 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         ll_exteriorcolor=FilterDialog.findViewById(R.id.ll_exteriorcolor);
         ll_interior_color=FilterDialog.findViewById(R.id.ll_interior_color);
 
-        // Engine, variant and doors are read once, from the freshly inflated dialog. Text typed
-        // into them afterwards is not read again before Go.
-        temp_engine=et_engine.getText().toString().trim();
-        tempvarient=et_varient.getText().toString().trim();
-        tempdoors=et_door.getText().toString().trim();
-
         ll_make.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Models belong to a make, so a new make empties the model.
+                ipmodelid="";
+                temp_model="";
+                et_model.getText().clear();
                 Dialog_NumberPicker_MakeList();
 
 
@@ -553,9 +566,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         ll_model.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // temp_makelist is set as soon as the make picker opens. This check therefore
-                // passes once the make picker has been opened, even if it was closed without
-                // confirming.
+                // temp_makelist is set as the make picker opens and put back when it is closed
+                // without confirming, so this check passes once a make has been confirmed.
                 if(temp_makelist.isEmpty())
                 {
                     Commons.Alert_custom(context,"Please select the make options");
@@ -633,13 +645,16 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         bt_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                temp_engine=et_engine.getText().toString().trim();
+                tempvarient=et_varient.getText().toString().trim();
+                tempdoors=et_door.getText().toString().trim();
 
                 if(PreOwned__Fragment1.getInstance()!=null)
                 {
                     // Make and model go out as the ids held by the pickers, not the names shown in
                     // the fields. The other filters are the display strings from the string
-                    // arrays, and engine, variant and doors are the values captured when the
-                    // dialog opened.
+                    // arrays, and engine, variant and doors are the values typed, read just
+                    // above.
                     PreOwned__Fragment1.getInstance().WebServiceCall(ip_makeid,ipmodelid,temp_year,temp_maxyear,
                             temp_mileage,temp_engine,temp_tranmission,temp_fuel,tempvarient,tempdoors,temp_extcolor,temp_intcolor);
 
@@ -727,7 +742,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         lottie.show();
 
         HashMap<String,String> map=new HashMap<>();
-        // ip_makeid is the id of the entry confirmed in the make picker.
+        // ip_makeid is the id of the entry confirmed in the make picker. The models of the make
+        // before are dropped, so the model picker waits for this make's.
+        carmodellist=new ArrayList<>();
+        modellistsize=0;
         map.put("make_id",ip_makeid);
         map.put("isPreowned","yes");
 
@@ -781,6 +799,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     int index=0;
     int position_tab=0;
     private void Dialog_NumberPicker_MakeList() {
+        if(makelistsize==0) return;
 
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -819,7 +838,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         }
         np.setDisplayedValues(str);
         // index is 0 here, so the first make and its id are preselected, and confirming without
-        // scrolling picks that entry. With an empty list this read fails.
+        // scrolling picks that entry. Closing without confirming puts back the make chosen before.
+        String make_before=temp_makelist, makeid_before=ip_makeid;
+        dialog.setOnCancelListener(d -> { temp_makelist=make_before; ip_makeid=makeid_before; });
         temp_makelist=str[index];
         ip_makeid=str_makedid[index];
 
@@ -849,6 +870,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     }
 
     private void Dialog_NumberPicker_ModelList() {
+        if(modellistsize==0) return;
 
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -868,8 +890,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
         // modellistsize and carmodellist come from the latest model response, which follows the
-        // last confirmed make. An empty model list makes the maximum negative, and NumberPicker
-        // throws.
+        // last confirmed make. An empty model list would make the maximum negative, and
+        // NumberPicker would throw, so the picker does not open then.
         np.setMaxValue(modellistsize-1);
         np.setMinValue(0);
         np.setWrapSelectorWheel(false);
@@ -885,6 +907,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
         }
         np.setDisplayedValues(str);
+        // Closing without confirming puts back the model chosen before.
+        String model_before=temp_model, modelid_before=ipmodelid;
+        dialog.setOnCancelListener(d -> { temp_model=model_before; ipmodelid=modelid_before; });
         temp_model=str[index];
         ipmodelid=strmodellist[index];
 
@@ -937,8 +962,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setMinValue(0);
         np.setDisplayedValues(valSet);
         // temp_fuel takes the first entry when the picker opens and follows every scroll; the
-        // confirm tap only copies it into et_fuel. Closing the picker without confirming still
-        // changes the value that Go sends.
+        // confirm tap copies it into et_fuel. Closing the picker without confirming puts back the
+        // value et_fuel shows.
         temp_fuel=valSet[index];
 
 
@@ -950,6 +975,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_fuel=et_fuel.getText().toString());
 
 
 
@@ -1000,6 +1026,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_tranmission=et_transmission.getText().toString());
 
 
 
@@ -1051,6 +1078,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_year=et_year.getText().toString());
 
 
 
@@ -1103,6 +1131,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_maxyear=et_maxyear.getText().toString());
 
 
 
@@ -1152,6 +1181,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_mileage=et_mileage.getText().toString());
 
 
 
@@ -1204,6 +1234,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_extcolor=et_exteriorcolor.getText().toString());
 
 
 
@@ -1254,6 +1285,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_intcolor=et_interior_color.getText().toString());
 
 
 
@@ -1456,8 +1488,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Filter values are only applied when the result is not RESULT_OK
-        if(resultCode!=RESULT_OK)
+        // Filter values are only applied when the result is RESULT_OK
+        if(resultCode==RESULT_OK)
         {
             if(data !=null)
             {

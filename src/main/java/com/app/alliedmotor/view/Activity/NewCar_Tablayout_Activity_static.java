@@ -415,6 +415,11 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                     temp_model = "";
                     temp_maxyear = "";
                     temp_year = "";
+                    temp_mileage = "";
+                    temp_tranmission = "";
+                    temp_fuel = "";
+                    temp_extcolor = "";
+                    temp_intcolor = "";
                     Dialog_Filter_preowned();
                 } else {
                     Intent serach = new Intent(NewCar_Tablayout_Activity_static.this, SearchedPageActivity.class);
@@ -563,11 +568,6 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         ll_door = FilterDialog.findViewById(R.id.ll_door);
         ll_exteriorcolor = FilterDialog.findViewById(R.id.ll_exteriorcolor);
         ll_interior_color = FilterDialog.findViewById(R.id.ll_interior_color);
-        // These fields have just been created, so the values carried over from an earlier search
-        // are replaced by the layout's initial text.
-        temp_engine = et_engine.getText().toString().trim();
-        tempvarient = et_varient.getText().toString().trim();
-        tempdoors = et_door.getText().toString().trim();
         ll_make.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,6 +627,10 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         bt_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Engine, variant and doors are typed, so they are read as they stand now.
+                temp_engine = et_engine.getText().toString().trim();
+                tempvarient = et_varient.getText().toString().trim();
+                tempdoors = et_door.getText().toString().trim();
                 if (PreOwned__Fragment1.getInstance() != null) {
                     // Sends the make and model ids, not their names; the other filters come from
                     // the temp_ fields set by the pickers.
@@ -673,6 +677,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         // success and failure responses.
         lottie.show();
         HashMap params = new HashMap<>();
+        // The models of the make before are dropped, so the model picker waits for this make's.
+        carmodellist = new ArrayList<>();
+        modellistsize = 0;
         params.put("make_id", ip_makeid);
         params.put("isPreowned","yes");
         System.out.println("url-modellist->" + params);
@@ -696,19 +703,21 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
     }
 
     /**
-     * This goes through a direct callback, not the ViewModel. FlterYear and filterlistsize keep
-     * their previous values until a status "1" response arrives.
+     * This goes through a direct callback, not the ViewModel. FlterYear and filterlistsize are
+     * emptied here and filled by a status "1" response.
      */
     private void WebServiceCall_Filteryear() {
         HashMap<String, String> params = new HashMap<>();
         params.put("make", ip_makeid);
         params.put("model", ipmodelid);
+        FlterYear = new ArrayList<>();
+        filterlistsize = 0;
         String url = Constants.BASE_URL + "v1/model-year-by-make-model";
         new Service_YearbyMakename(url, params, new ResponseInterface.YearByMakeInterface() {
             @Override
             public void onYearByMakeSuccess(Response_YearbyMakemodel response_ymab) {
                 System.out.println("---year-- based on make===" + response_ymab.toString());
-                // Any other status leaves the previous year list in place.
+                // Any other status leaves the year list empty.
                 if (response_ymab.getStatus().equals("1")) {
                     FlterYear = response_ymab.data;
                     filterlistsize = FlterYear.size();
@@ -722,6 +731,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
      * match the labels.
      */
     private void Dialog_FilteredYear() {
+        if (filterlistsize == 0) return;
         Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -745,7 +755,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         // set from the same list size first.
         numberPicker.setDisplayedValues(strarray);
         // index is 0 throughout this class, so confirming without scrolling takes the first entry
-        // of the list.
+        // of the list; closing without confirming puts back the year chosen before.
+        String year_before = temp_year, filteryear_before = ip_filteryear;
+        dialog.setOnCancelListener(d -> { temp_year = year_before; ip_filteryear = filteryear_before; });
         temp_year = strarray[index];
         ip_filteryear = str_yearfilter[index];
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
@@ -771,6 +783,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
      * match the labels.
      */
     private void Dialog_NumberPicker_MakeList() {
+        if (makelistsize == 0) return;
         Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -792,6 +805,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             str_makedid[i] = carmakelist.get(i).mkid;
         }
         numberPicker.setDisplayedValues(strarray);
+        // Closing the picker without confirming puts back the make chosen before.
+        String make_before = temp_makelist, makeid_before = ip_makeid;
+        dialog.setOnCancelListener(d -> { temp_makelist = make_before; ip_makeid = makeid_before; });
         temp_makelist = strarray[index];
         ip_makeid = str_makedid[index];
         dialog_addquote.setOnClickListener(view -> {
@@ -815,6 +831,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
      * to match the labels.
      */
     private void Dialog_NumberPicker_ModelList() {
+        if (modellistsize == 0) return;
         Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -834,6 +851,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             strmodellist[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(strarray);
+        // Closing the picker without confirming puts back the model chosen before.
+        String model_before = temp_model, modelid_before = ipmodelid;
+        dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = strarray[index];
         ipmodelid = strmodellist[index];
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
@@ -881,6 +901,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
@@ -916,6 +937,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
@@ -1023,6 +1045,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
@@ -1058,6 +1081,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
@@ -1093,6 +1117,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
@@ -1202,9 +1227,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A RESULT_OK result is ignored; only other result codes that carry data update the
-        // filters.
-        if (resultCode == RESULT_OK) {
+        // Only a RESULT_OK result that carries data updates the filters.
+        if (resultCode != RESULT_OK) {
         } else {
             if (data == null) {
                 return;

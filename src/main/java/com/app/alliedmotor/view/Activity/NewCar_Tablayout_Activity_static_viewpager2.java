@@ -139,7 +139,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     int filterlistsize;
     String ip_filteryear;
     /**
-     * Year list for the chosen make and model. It is replaced only on a status "1" response.
+     * Year list for the chosen make and model. It is emptied on request and filled by a status "1"
+     * response.
      */
     ArrayList<Response_YearbyMakemodel.DataItem> FlterYear = new ArrayList<>();
 
@@ -352,13 +353,15 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         viewpager.setAdapter(adapter);
         // Keeps one page on each side of the current one alive.
         viewpager.setOffscreenPageLimit(1);
-        // Opens the tab given by the tab_position extra, e.g. "3" opens PreOwned.
-        viewpager.setCurrentItem(Integer.valueOf(positionval));
         viewpager.setAdapter(adapter);
+        // Opens the tab given by the tab_position extra, e.g. "3" opens PreOwned. It follows the
+        // last setAdapter, which goes back to page 0.
+        viewpager.setCurrentItem(Integer.valueOf(positionval));
         new TabLayoutMediator(tab_categories,viewpager, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                        tab.setText("Tab " + (position + 1));
+                        // The mediator replaces the tabs added above, so it gives them the same names.
+                        tab.setText(new String[]{"New Cars", "Luxury Cars", "RHD Cars", "PreOwned Cars"}[position]);
                     }
                 }
         ).attach();
@@ -397,8 +400,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             case R.id.searhview_icon:
 
                 // On the PreOwned tab, the search field opens the filter dialog instead of the
-                // search screen. Make, model and year are cleared first so the model and year
-                // gates start fresh.
+                // search screen. The filters of an earlier search are cleared first, so the model
+                // and year gates start fresh and Go sends only what the new dialog shows.
                 if (viewpager.getCurrentItem()==3){
                     ip_makeid = "";
                     ipmodelid = "";
@@ -406,6 +409,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
                     temp_model = "";
                     temp_maxyear = "";
                     temp_year = "";
+                    temp_mileage = "";
+                    temp_tranmission = "";
+                    temp_fuel = "";
+                    temp_extcolor = "";
+                    temp_intcolor = "";
                     Dialog_Filter_preowned();
                 }
                 else {
@@ -568,15 +576,18 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         ll_exteriorcolor = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_exteriorcolor);
         ll_interior_color = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_interior_color);
 
-        // These are read right after inflation, so they hold whatever text the layout starts with.
-        temp_engine = et_engine.getText().toString().trim();
-        tempvarient = et_varient.getText().toString().trim();
-        tempdoors = et_door.getText().toString().trim();
 
         // Make has no precondition; model needs temp_makelist and year needs temp_model.
         ll_make.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A new make empties the model and year, because both lists depend on the make.
+                ipmodelid = "";
+                temp_model = "";
+                et_model.getText().clear();
+                ip_filteryear = "";
+                temp_year = "";
+                et_year.getText().clear();
                 Dialog_NumberPicker_MakeList();
             }
         });
@@ -584,8 +595,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         ll_model.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // temp_makelist is cleared when the dialog opens and set by the make picker, so
-                // this gate follows the make step.
+                // temp_makelist is cleared when the dialog opens and kept by the make picker only
+                // on confirm, so this gate follows the make step.
                 if (temp_makelist.isEmpty()) {
                     Commons.Alert_custom(context, "Please select the make options");
                 } else {
@@ -620,6 +631,10 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         bt_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Engine, variant and doors are typed, so they are read as they stand now.
+                temp_engine = et_engine.getText().toString().trim();
+                tempvarient = et_varient.getText().toString().trim();
+                tempdoors = et_door.getText().toString().trim();
                 if (PreOwned__Fragment1.getInstance() != null) {
                     PreOwned__Fragment1.getInstance().WebServiceCall(ip_makeid, ipmodelid, temp_year, temp_maxyear, temp_mileage, temp_engine, temp_tranmission, temp_fuel, tempvarient, tempdoors, temp_extcolor, temp_intcolor);
                 }
@@ -671,7 +686,10 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         // response arrives.
         lottie.show();
         HashMap<String, String> hashMap = new HashMap<>();
-        // Uses the make id chosen in the make picker, not its display name.
+        // Uses the make id chosen in the make picker, not its display name. The models of the make
+        // before are dropped, so the model picker waits for this make's.
+        carmodellist = new ArrayList<>();
+        modellistsize = 0;
         hashMap.put("make_id", ip_makeid);
         hashMap.put("isPreowned", "yes");
         System.out.println("url-modellist->" + hashMap);
@@ -703,6 +721,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         HashMap<String,String>hashMap=new HashMap<>();
         hashMap.put("make",ip_makeid);
         hashMap.put("model",ipmodelid);
+        FlterYear = new ArrayList<>();
+        filterlistsize = 0;
 
         // Full URL built from Constants.BASE_URL plus this path.
         String url= Constants.BASE_URL+"v1/model-year-by-make-model";
@@ -710,8 +730,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             @Override
             public void onYearByMakeSuccess(Response_YearbyMakemodel response_yearbyMakemodel) {
                 System.out.println("---year-- based on make==="+response_yearbyMakemodel.toString());
-                // Only status "1" replaces the year list; otherwise the list from an earlier
-                // make/model stays.
+                // Only status "1" fills the year list, emptied when it was requested.
                 if (response_yearbyMakemodel.getStatus().equals("1")){
                     FlterYear=response_yearbyMakemodel.data;
                     filterlistsize=FlterYear.size();
@@ -726,6 +745,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
      * 0..3, and with none the range would be 0..-1.
      */
     private void Dialog_FilteredYear() {
+        if (filterlistsize == 0) return;
         Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
@@ -747,7 +767,10 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             str_yearfilter[i] = FlterYear.get(i).year;
         }
         numberPicker.setDisplayedValues(str_year);
-        // Preselects the entry at index, so confirming without scrolling keeps it.
+        // Preselects the entry at index, so confirming without scrolling keeps it; closing without
+        // confirming puts back the year chosen before.
+        String year_before = temp_year, filteryear_before = ip_filteryear;
+        dialog.setOnCancelListener(d -> { temp_year = year_before; ip_filteryear = filteryear_before; });
         temp_year = str_year[index];
         ip_filteryear = str_yearfilter[index];
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
@@ -771,6 +794,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
     //NumberPicker For Make List
     private void Dialog_NumberPicker_MakeList() {
+        if (makelistsize == 0) return;
         // Bottom picker over the preowned makes. It is full width, wraps its height, and has a
         // transparent window background so only the layout's own background shows.
         Dialog dialog = new Dialog(context);
@@ -794,7 +818,10 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             str_makedid[i] = carmakelist.get(i).mkid;
         }
         numberPicker.setDisplayedValues(str_makemodel);
-        // Name and id are set as soon as the picker opens, before the user confirms.
+        // Name and id are set as soon as the picker opens, before the user confirms; closing
+        // without confirming puts back the make chosen before.
+        String make_before = temp_makelist, makeid_before = ip_makeid;
+        dialog.setOnCancelListener(d -> { temp_makelist = make_before; ip_makeid = makeid_before; });
         temp_makelist = str_makemodel[index];
         ip_makeid = str_makedid[index];
 
@@ -818,6 +845,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
     //NumberPicker For Model
     private void Dialog_NumberPicker_ModelList() {
+        if (modellistsize == 0) return;
         // Bottom picker over the models of the chosen make. It requires modellistsize >= 1.
         Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -839,7 +867,10 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             strmodellist[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(str_makemodel);
-        // Preselects the entry at index for both the shown name and the id.
+        // Preselects the entry at index for both the shown name and the id; closing without
+        // confirming puts back the model chosen before.
+        String model_before = temp_model, modelid_before = ipmodelid;
+        dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = str_makemodel[index];
         ipmodelid = strmodellist[index];
 
@@ -1262,7 +1293,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK || data == null) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         // 1 is REQUEST_CODE.

@@ -182,8 +182,8 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.ll_model:
-                // temp_makelist is assigned as soon as the make dialog opens, so this passes once
-                // that dialog has been shown at least once.
+                // temp_makelist is assigned as the make dialog opens and put back when it is closed
+                // without confirming, so this passes once a make has been confirmed.
                 if (temp_makelist.isEmpty()) {
                     Commons.Alert_custom(context, "Please select the make options");
                 } else {
@@ -456,6 +456,9 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
 
     private void WebServiceCall_ModelList() {
         lottie.show();
+        // The models of the make before are dropped, so the model dialog waits for this make's.
+        carmodellist = new ArrayList<>();
+        modellistsize = 0;
 
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("make_id", ip_makeid);
@@ -471,8 +474,8 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
                 Commons.hideProgress();
                 System.out.println("===res=car model list=" + response_carModelList.message);
 
-                // The model list and its size change only on success, so the model dialog shows
-                // the last successful list.
+                // The model list and its size are filled only on success; otherwise they stay
+                // empty.
                 if (response_carModelList.status.equals("1")) {
                     carmodellist = response_carModelList.data;
                     modellistsize = carmodellist.size();
@@ -484,6 +487,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void Dialog_NumberPicker_MakeList() {
+        if (makelistsize == 0) return;
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
@@ -512,7 +516,10 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         // Reopens on the remembered position.
         numberPicker.setValue(index);
         // The selection is preset because the value-change listener fires only when the wheel
-        // moves. Confirming without scrolling still records this make.
+        // moves. Confirming without scrolling still records this make; closing without confirming
+        // puts back the make chosen before.
+        String make_before = temp_makelist, makeid_before = ip_makeid;
+        dialog.setOnCancelListener(d -> { temp_makelist = make_before; ip_makeid = makeid_before; });
         temp_makelist = strmakelist[index];
         ip_makeid = str_makedid[index];
 
@@ -538,6 +545,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void Dialog_NumberPicker_ModelList() {
+        if (modellistsize == 0) return;
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
@@ -563,7 +571,9 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         numberPicker.setDisplayedValues(strmakelist);
 
         // A new picker starts at position 0, so confirming without scrolling selects the first
-        // model.
+        // model; closing without confirming puts back the model chosen before.
+        String model_before = temp_model, modelid_before = ipmodelid;
+        dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = strmakelist[numberPicker.getValue()];
         ipmodelid = strmodellist[numberPicker.getValue()];
 

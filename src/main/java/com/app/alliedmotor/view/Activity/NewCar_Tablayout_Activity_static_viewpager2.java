@@ -517,7 +517,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
                 System.out.println("==Menu===");
                 drawer.closeDrawer(Gravity.RIGHT);
                 Intent intent_logout = new Intent(context, LoginActivity.class);
-                System.out.println("===vc===" + sharedPref.getString(Constants.JWT_TOKEN));
+                System.out.println("===vc===");
                 sharedPref.clearAll();
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot reach
                 // signed-in screens.

@@ -846,7 +846,8 @@ public class BackendServer {
         List<Row> lines = new ArrayList<>();
         for (Row s : sent) {
             Row c = car(s.s("car_id"));
-            if (c == null) return fail("Car not found");
+            // car_info names the list the car is in: "new-car" or "pre-car".
+            if (c == null || !item(c).s("car_info").equals(s.s("car_info"))) return fail("Car not found");
             lines.add(quoteLine(c, s.s("exterior_color"), s.s("interior_color"), Math.max(1, number(s.s("quantity"), 1))));
         }
         Row o = order("", lines, r).with("full_name", name, "mobile_number", mobile, "user_email", email, "company_name", r.f("company_name"));

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -240,7 +242,13 @@ public class CarScreensTest extends AppTestBase {
         View page = page(a, LuxuryCar_Fragment1_sample.class);
         waitFor(() -> !models(page).isEmpty());
         assertEquals(Arrays.asList("LX 600", "LX 600"), models(page));
-        reloaded(page, () -> tapBrand(page, 1));
+        RecyclerView list = page.findViewById(R.id.rv_carlist);
+        int shown = list.getAdapter().getItemCount();
+        reloaded(page, () -> {
+            tapBrand(page, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the reload is sent, its answer not yet in
+            assertEquals(shown, list.getAdapter().getItemCount()); // the shown rows stay under their adapter
+        });
         assertEquals(Arrays.asList("2024", "2023"), texts(page.findViewById(R.id.rv_carlist), R.id.tv_model_year));
     }
 

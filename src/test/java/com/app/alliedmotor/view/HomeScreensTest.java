@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,6 +72,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.LongSupplier;
 
 /** The main screen and what it leads to (issue 6), through the screens, against the stand-in. */
 public class HomeScreensTest extends AppTestBase {
@@ -225,6 +227,8 @@ public class HomeScreensTest extends AppTestBase {
     /** Job 9 and issue 9 item 3: the dashboard fills from the home page and the tab resumes. */
     @Test
     public void homeDashboardShowsCategoriesBrandsOffersAndBannersAndResumes() {
+        LongSupplier timers = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        long before = timers.getAsLong();
         ActivityController<HomeActivity_searchimage_BottomButton> c = home(null, null, null);
         HomeActivity_searchimage_BottomButton a = c.get();
         RecyclerView grid = a.findViewById(R.id.grid_categories);
@@ -237,12 +241,17 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals(2, ((ViewPager) a.findViewById(R.id.photos_viewpager)).getAdapter().getCount());
         c.pause().resume();
         assertTrue(EventBus.getDefault().isRegistered(frag(a, HomeFragment.class)));
+        c.pause().stop().destroy(); // the banner timer goes with the screen
+        waitFor(() -> timers.getAsLong() <= before);
     }
 
     /** Job 10: a category tile opens the car tabs on that category's tab. */
     @Test
     public void categoryTileOpensTheCarTabsOnItsTab() {
-        HomeActivity_searchimage_BottomButton a = home("categories", null, null).get();
+        LongSupplier timers = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        long before = timers.getAsLong();
+        ActivityController<HomeActivity_searchimage_BottomButton> c = home("categories", null, null);
+        HomeActivity_searchimage_BottomButton a = c.get();
         RecyclerView tiles = a.findViewById(R.id.rv_category);
         waitFor(() -> count(tiles) == 4);
         assertEquals("RHD Cars", text(row(tiles, 2), R.id.tv_title));
@@ -251,6 +260,8 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals("2", i.getStringExtra("tab_position"));
         NewCar_Tablayout_Activity_static tabs = Robolectric.buildActivity(NewCar_Tablayout_Activity_static.class, i).setup().get();
         assertEquals(2, ((TabLayout) tabs.findViewById(R.id.tab_categories)).getSelectedTabPosition());
+        c.pause().stop().destroy(); // the banner timer goes with the screen
+        waitFor(() -> timers.getAsLong() <= before);
     }
 
     /** Job 15: the search box opens the search; a keyword finds the car and its card opens the detail. */
@@ -314,6 +325,13 @@ public class HomeScreensTest extends AppTestBase {
         View v = frag(a, Fragment_Favourite.class).getView();
         RecyclerView rv = v.findViewById(R.id.rv_favourite);
         waitFor(() -> count(rv) == 2);
+        CheckBox all = v.findViewById(R.id.checkbox);
+        all.performClick();
+        row(rv, 0).findViewById(R.id.checkbox_fav).performClick();
+        assertFalse(all.isChecked()); // one of two is ticked
+        all.performClick();
+        all.performClick(); // ticked, then unticked: nothing is selected
+        assertEquals("Please Select an item", alertAfter(v.findViewById(R.id.bt_addtoquote)));
         assertEquals("Please Select an item", alertAfter(v.findViewById(R.id.bt_delete)));
         row(rv, 0).findViewById(R.id.checkbox_fav).performClick();
         assertEquals("Favourite item removed successfully", alertAfter(v.findViewById(R.id.bt_delete)));
@@ -457,12 +475,15 @@ public class HomeScreensTest extends AppTestBase {
         String token = newUser();
         String ticket = order(token, "105");
         HomeActivity_searchimage_BottomButton a = home(null, null, null).get();
-        waitFor(() -> new SharedPref(context).getString(Constants.tv_whatsapp_value) != null);
+        SharedPref pref = new SharedPref(context);
+        waitFor(() -> pref.getString(Constants.tv_whatsapp_value) != null);
+        pref.setString(Constants.tv_whatsapp_value, "+971500000000"); // a number the server has since changed
         a.findViewById(R.id.bt_chat).performClick();
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(x -> x instanceof Chat_Fragment && x.getView() != null));
         View v = frag(a, Chat_Fragment.class).getView();
         RecyclerView rv = v.findViewById(R.id.rv_orderchats);
         waitFor(() -> count(rv) == 1);
+        waitFor(() -> "+971501110001".equals(pref.getString(Constants.tv_whatsapp_value)));
         row(rv, 0).performClick();
         assertEquals("https://api.whatsapp.com/send?phone=+971501110001&text=Ticket%20%23" + ticket, whatsapp(shadowOf(a).getNextStartedActivity()));
 

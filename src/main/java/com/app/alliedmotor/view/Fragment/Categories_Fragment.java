@@ -196,6 +196,14 @@ public class Categories_Fragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Persists between func() calls, so a rebuilt pager resumes from the last index instead of
      * page 0.
@@ -205,7 +213,7 @@ public class Categories_Fragment extends Fragment {
 
     /**
      * Binds the banners to the pager, links the tab dots and starts a timer that advances one page
-     * every PERIOD_MS.
+     * every PERIOD_MS, in place of the previous one; onDestroy cancels it.
      */
     public void func() {
         NUM_PAGES = bannerDetailsItems.size();
@@ -228,7 +236,7 @@ public class Categories_Fragment extends Fragment {
             public void run() {
 
                 // Wraps after the last banner: with 3 banners the pages shown are 0, 1, 2, 0, 1…
-                if (currentPage == NUM_PAGES) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 // Post-increment: shows currentPage, then moves on to the next one.
@@ -237,6 +245,9 @@ public class Categories_Fragment extends Fragment {
         };
         // timer scheduler starts after DELAY_MS and
         // repeats every PERIOD_MS
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // This will create a new Thread
         // First page change after 1000 ms, then every 3000 ms.
         timer.schedule(new TimerTask() { // task to be scheduled

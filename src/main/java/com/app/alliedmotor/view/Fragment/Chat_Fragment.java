@@ -89,7 +89,8 @@ public class Chat_Fragment extends Fragment {
         }
 
         // Func_AppInfo and Method_UserProfile store their numbers only when their responses
-        // arrive, so Func_LoginorNot reads the values saved by earlier responses.
+        // arrive, so Func_LoginorNot reads the values saved by earlier responses; a tap on general
+        // chat reads them again.
         Func_AppInfo();
         Method_UserProfile();
         Func_LoginorNot();
@@ -97,9 +98,10 @@ public class Chat_Fragment extends Fragment {
         cv_generalchat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The refreshed number lands in preferences later; this tap sends to the
-                // st_contact already chosen.
+                // The refreshed number lands in preferences later; this tap sends to the number
+                // saved by the latest response.
                 Func_AppInfo();
+                Func_LoginorNot();
                 try {
                     // URLEncoder uses form encoding, so this single space is sent as "+".
                     sendMessageToWhatsAppContact1(" ");
@@ -214,9 +216,9 @@ public class Chat_Fragment extends Fragment {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
         Log.i("req-ur order-->", String.valueOf(headers.keySet()));
-        // Observed with the activity as lifecycle owner, so it keeps receiving updates after this
-        // view is gone.
-        myOrderviewModel.getmyorderdata(headers).observe(getActivity(), new Observer<Response_MyOrderLatest>() {
+        // Observed with this fragment as lifecycle owner, as the retained root lives as long as the
+        // fragment does.
+        myOrderviewModel.getmyorderdata(headers).observe(this, new Observer<Response_MyOrderLatest>() {
             @Override
             public void onChanged(Response_MyOrderLatest my_orders_response) {
                 System.out.println("===res=my chats=" + my_orders_response.toString());

@@ -126,7 +126,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
     String login_remarks = "";
     /**
      * Lazily creates one shared instance kept in a static field, so every caller gets the same
-     * fragment object.
+     * fragment object until it is destroyed.
      */
     public static Fragment_AddtoQuote getInstance() {
         if (fragment_addtoQuote == null) {
@@ -530,7 +530,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                 JSONObject car_obj = new JSONObject();
                 car_obj.put("car_cat", myDataBase.getAlldataforquote().get(i).getCarCat());
                 car_obj.put("car_id", myDataBase.getAlldataforquote().get(i).getCarId());
-                car_obj.put("car_info", myDataBase.getAlldataforquote().get(i).getCarInfo()+"s");
+                car_obj.put("car_info", myDataBase.getAlldataforquote().get(i).getCarInfo());
                 car_obj.put("car_url", myDataBase.getAlldataforquote().get(i).getCarUrl());
                 car_obj.put("exterior_color", myDataBase.getAlldataforquote().get(i).getExteriorColor());
                 car_obj.put("interior_color", myDataBase.getAlldataforquote().get(i).getInteriorColor());
@@ -850,6 +850,14 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
         System.out.println("==onreusme--add quote--");
         Func_sample();
         Func_AppInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment_addtoQuote == this) {
+            fragment_addtoQuote = null;
+        }
     }
 
     /**

@@ -197,8 +197,9 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
         params_new.put("interior_color", "");
 
         lottie.show();
-        // This observer is bound to the activity lifecycle, not the fragment view.
-        myFavoouriteviewModel.addquoteLiveData(param, params_new).observe(getActivity(), new Observer<Response_Addquote>() {
+        // This observer is bound to the fragment's lifecycle, so it runs only while the fragment
+        // and its view are there.
+        myFavoouriteviewModel.addquoteLiveData(param, params_new).observe(this, new Observer<Response_Addquote>() {
             @Override
             public void onChanged(Response_Addquote res) {
                 Commons.hideProgress();
@@ -311,7 +312,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
 
                         for (int i = 0; i < dataItemArrayList.size(); i++) {
 
-                            selected_data.add(dataItemArrayList.get(i).getFav_id());
+                            if (!selected_data.contains(dataItemArrayList.get(i).getFav_id())) selected_data.add(dataItemArrayList.get(i).getFav_id());
 
                         }
                     }
@@ -321,6 +322,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
                             dataItemArrayList) {
                         dataitm.setSelected(false);
                     }
+                    selected_data.clear();
 
 
                 }
@@ -401,7 +403,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
 
         }
         lottie.show();
-        myFavoouriteviewModel.deleteFavourite(param, params_new).observe(getActivity(), new Observer<Response_DeleteFavourite>() {
+        myFavoouriteviewModel.deleteFavourite(param, params_new).observe(this, new Observer<Response_DeleteFavourite>() {
             @Override
             public void onChanged(Response_DeleteFavourite res) {
                 Commons.hideProgress();

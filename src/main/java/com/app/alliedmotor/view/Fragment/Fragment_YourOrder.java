@@ -171,8 +171,8 @@ public class Fragment_YourOrder extends Fragment {
         hashMap.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
         Log.i("req-ur order-->", String.valueOf(hashMap.keySet()));
         System.out.println("==jwt---toke----" + (sharedPref.getString(Constants.JWT_TOKEN) != null));
-        // The observer is bound to the activity's lifecycle rather than this fragment's.
-        myOrderviewModel.getmyorderdata(hashMap).observe(getActivity(), new Observer<Response_MyOrderLatest>() {
+        // The observer is bound to this fragment's lifecycle, like the other requests here.
+        myOrderviewModel.getmyorderdata(hashMap).observe(this, new Observer<Response_MyOrderLatest>() {
             @Override
             public void onChanged(@Nullable Response_MyOrderLatest response_myOrderLatest) {
                 System.out.println("===res=my order=" + response_myOrderLatest.toString());

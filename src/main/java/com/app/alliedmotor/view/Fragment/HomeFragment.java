@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
     RecyclerView grid_categories, rv_brands, rv_festival;
     /**
      * Shared instance returned by getInstance. onCreateView overwrites it with whichever instance
-     * last built its view.
+     * last built its view, and onDestroy clears it.
      */
     static HomeFragment home_fragment;
     ArrayList<CategoriesItem> categoriesItems = new ArrayList<>();
@@ -90,8 +90,8 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
     }
 
     /**
-     * Lazily creates one shared fragment. Later calls return the same object, so its cached root
-     * view is reused.
+     * Lazily creates one shared fragment. Later calls return the same object until it is
+     * destroyed, so its cached root view is reused.
      */
     public static HomeFragment getInstance() {
         if (home_fragment == null) {
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
 
             linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             rv_festival.setLayoutManager(linearLayoutManager1);
-            linearSnapHelper.attachToRecyclerView(rv_festival);
+            new LinearSnapHelper().attachToRecyclerView(rv_festival);
             rv_festival.setHasFixedSize(true);
 
 
@@ -234,11 +234,18 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (home_fragment == this) {
+            home_fragment = null;
+        }
     }
 
     //    Homepage Banner items..
     public void func() {
-        // Runs once per delivered homepage response, and each call starts a new Timer.
+        // Runs once per delivered homepage response; each call replaces the previous Timer, and
+        // onDestroy cancels the last one.
         NUM_PAGES = bannerDetailsItems.size();
         imageBanner_adapter = new ImageBanner_Adapter_Static(context, bannerDetailsItems);
         photos_viewpager.setAdapter(imageBanner_adapter);
@@ -259,6 +266,9 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
         };
         // Timer ticks run on their own thread. The page change is posted through the handler to
         // the main thread, because views may only be touched there.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // This will create a new Thread
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override

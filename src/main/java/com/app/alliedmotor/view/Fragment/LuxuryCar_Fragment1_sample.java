@@ -229,9 +229,9 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
 
     private void Func_Selection() {
         Commons.hideProgress();
-        // Cleared before the request. A success response replaces the list object, and other
-        // outcomes leave it empty.
-        carlist_luxury.clear();
+        // A new empty list before the request, so the shown adapter keeps its rows. A success
+        // response replaces the list object, and other outcomes leave it empty.
+        carlist_luxury = new ArrayList<>();
         if(makeid == null)
         {
             vehicle_type=defaultfilter_luxury;

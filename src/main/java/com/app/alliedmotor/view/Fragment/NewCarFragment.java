@@ -289,7 +289,7 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
 
     private void Func_Selection() {
         Commons.hideProgress();
-        newcar_List.clear();
+        newcar_List = new ArrayList<>();
         // A null brand falls back to the defaults without showing the loading dialog or updating
         // the filter label.
         if(makeid ==null){

@@ -292,8 +292,9 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
     private void Func_Selection() {
 
         Commons.hideProgress();
-        // Clears the list before the new request so stale rows are not reused.
-        Rhd_carlist.clear();
+        // A new empty list before the new request, so stale rows are not reused and the shown
+        // adapter keeps its own.
+        Rhd_carlist = new ArrayList<>();
 
         if (makeid == null) {
             makeid = defaultdata;

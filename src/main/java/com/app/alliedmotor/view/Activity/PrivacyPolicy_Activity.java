@@ -48,10 +48,10 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
                 loading_ll.setVisibility(View.GONE);
                 webview.setVisibility(View.VISIBLE);
                 System.out.println("===res=pp=="+privacyPolicy_response.toString());
-                // Every pass renders item 0's content, so only the first entry shows. An empty
-                // list leaves the WebView blank.
+                // Each pass adds entry i's content to the page, so the last load shows every
+                // entry. An empty list leaves the WebView blank.
                 for (int i = 0; i < privacyPolicy_response.getData().size(); i++) {
-                    content = privacyPolicy_response.getData().get(0).getPost_content();
+                    content = (i == 0 ? "" : content) + privacyPolicy_response.getData().get(i).getPost_content();
                     // 12px replaces the field's default of "14".
                     font_size = "12";
                     finalHtml = "<html><head><style type=\"text/css\">li"

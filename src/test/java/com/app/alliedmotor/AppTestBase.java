@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +72,13 @@ public abstract class AppTestBase {
         data.observeForever(v -> { });
         waitFor(() -> data.getValue() != null);
         return data.getValue();
+    }
+
+    /** A request map from key, value pairs. */
+    protected static HashMap<String, String> map(String... kv) {
+        HashMap<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
     }
 
     /** Stores a login as LoginActivity does after a successful sign-in. */

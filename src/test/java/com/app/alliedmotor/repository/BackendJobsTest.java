@@ -95,12 +95,6 @@ public class BackendJobsTest extends AppTestBase {
         return h;
     }
 
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     private Response_PreOwned.DataItem preowned(String mainId) {
         Response_PreOwned list = await(new PreownedviewModel().getpreowneddata("", new HashMap<>()));
         for (Response_PreOwned.DataItem i : list.getData().carDatas) if (i.mainId.equals(mainId)) return i;

@@ -73,12 +73,6 @@ public class ProfileAndInfoTest extends AppTestBase {
         storeLogin(token);
     }
 
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent == null ? new Intent(context, cls) : intent).setup().get();
     }

@@ -197,12 +197,8 @@ public class StartAndNotificationsTest extends AppTestBase {
         assertEquals(HomeActivity_searchimage_BottomButton.class.getName(), target(next(login)));
         assertEquals("First@111", db.getpassword(email));
 
-        HashMap<String, String> auth = new HashMap<>();
-        auth.put("Auth", token);
-        HashMap<String, String> pw = new HashMap<>();
-        pw.put("old_password", "First@111");
-        pw.put("new_password", "Second@222");
-        assertEquals("1", await(new ChangePasswordviewModel().getChangepasswordData(auth, pw)).getStatus());
+        assertEquals("1", await(new ChangePasswordviewModel().getChangepasswordData(map("Auth", token),
+                map("old_password", "First@111", "new_password", "Second@222"))).getStatus());
 
         login = signIn(email, "Second@222", true);
         answerSaveDialog("Your Password has been changed, do you want to save the password?");
@@ -281,15 +277,11 @@ public class StartAndNotificationsTest extends AppTestBase {
         // refresh on return shows it without the message.
         row(offers, 0).itemView.findViewById(R.id.rl_cv1).performClick();
         waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        HashMap<String, String> auth = new HashMap<>(), car = new HashMap<>(), order = new HashMap<>();
-        auth.put("Auth", pref().getString(Constants.JWT_TOKEN));
-        for (String[] kv : new String[][]{{"car_id", "103"}, {"type", "car"}, {"car_info", "new-car"}, {"quantity", "1"},
-                {"exterior_color", ""}, {"interior_color", ""}}) car.put(kv[0], kv[1]);
-        order.put("remarks", "");
-        order.put("enq_crtdate", "2025-03-01 10:00:00");
-        assertEquals("1", await(new CarDetailviewModel().addquoteLiveData(auth, car)).status);
+        HashMap<String, String> auth = map("Auth", pref().getString(Constants.JWT_TOKEN));
+        assertEquals("1", await(new CarDetailviewModel().addquoteLiveData(auth, map("car_id", "103", "type", "car",
+                "car_info", "new-car", "quantity", "1", "exterior_color", "", "interior_color", ""))).status);
         boolean[] made = {false};
-        new Service_createOrder(auth, order, r -> made[0] = true);
+        new Service_createOrder(auth, map("remarks", "", "enq_crtdate", "2025-03-01 10:00:00"), r -> made[0] = true);
         waitFor(() -> made[0]);
         screen.pause().resume();
         waitFor(() -> count(general) == 1);

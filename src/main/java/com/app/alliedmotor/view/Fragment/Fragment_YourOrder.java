@@ -88,7 +88,7 @@ public class Fragment_YourOrder extends Fragment {
         super.setUserVisibleHint(true);
         if (this.isVisible()) {
             if (isFragmentVisible_ && !_hasLoadedOnce) {
-                Func_1();
+                Func_LoadOrders();
                 _hasLoadedOnce = true;
             }
         }
@@ -115,7 +115,7 @@ public class Fragment_YourOrder extends Fragment {
             rv_yourorder.setHasFixedSize(true);
             swipelayout = view.findViewById(R.id.swipelayout);
 
-            Func_1();
+            Func_LoadOrders();
 
             swipelayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -149,7 +149,7 @@ public class Fragment_YourOrder extends Fragment {
     }
 
 //    if login .. my order list field will visible..
-    private void Func_1(){
+    private void Func_LoadOrders(){
         // A missing or empty token counts as logged out. Only the login prompt is shown and no
         // request is made.
         if ((sharedPref.getString(Constants.JWT_TOKEN)==null || sharedPref.getString(Constants.JWT_TOKEN).equals(""))){
@@ -214,7 +214,7 @@ public class Fragment_YourOrder extends Fragment {
                         rv_yourorder.setAdapter(yourOrder_adapter);
                         // Must run after the sort, because the index is looked up in the sorted
                         // list.
-                        linearLayoutManager.scrollToPosition(getcurrentview(ticketid));
+                        linearLayoutManager.scrollToPosition(getTicketPosition(ticketid));
                     }
                 }
                 else if (response_myOrderLatest.getStatus().equals("0")) {
@@ -231,7 +231,7 @@ public class Fragment_YourOrder extends Fragment {
      * Position of the order whose ticket id equals ticketid. Returns 0 when none matches, so the
      * list opens at the top.
      */
-    private int getcurrentview(String ticketid){
+    private int getTicketPosition(String ticketid){
 
         for (int i=0;i<ordersItemArrayList.size();i++){
             if (ordersItemArrayList.get(i).getTicketId().equals(ticketid)){
@@ -248,13 +248,13 @@ public class Fragment_YourOrder extends Fragment {
      * refreshes the unread count, and status "0" is ignored.
      */
     public void notifyselect() {
-        HashMap<String, String> akc = new HashMap<>();
-        akc.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
-        HashMap<String, String> aks = new HashMap<>();
-        aks.put("notification_id", ticketid);
-        aks.put("is_unread", "0");
+        HashMap<String, String> headerMap = new HashMap<>();
+        headerMap.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
+        HashMap<String, String> bodyMap = new HashMap<>();
+        bodyMap.put("notification_id", ticketid);
+        bodyMap.put("is_unread", "0");
 
-        myOrderviewModel.statuschange_notification(akc, aks).observe(this, new Observer<Response_NotificationStatuschange>() {
+        myOrderviewModel.statuschange_notification(headerMap, bodyMap).observe(this, new Observer<Response_NotificationStatuschange>() {
             @Override
             public void onChanged(@Nullable Response_NotificationStatuschange response_notificationStatuschange) {
                 Commons.hideProgress();
@@ -292,9 +292,9 @@ public class Fragment_YourOrder extends Fragment {
                     // screen's static count labels while a token is present.
                     sharedPref.setString(Constants.PREF_UNREAD_NOTIFICATION, response_appInfo.getData().getUnreadNotificationCount());
                     if (sharedPref.getString(Constants.JWT_TOKEN)!=null){
-                        String PREF_UNREAD_NOTIFICATION= response_appInfo.getData().getUnreadNotificationCount();
-                        HomeActivity_searchimage_BottomButton.tv_notification_count.setText(PREF_UNREAD_NOTIFICATION);
-                        HomeActivity_searchimage_BottomButton.sidenav_notification_count.setText(PREF_UNREAD_NOTIFICATION);
+                        String unreadCount = response_appInfo.getData().getUnreadNotificationCount();
+                        HomeActivity_searchimage_BottomButton.tv_notification_count.setText(unreadCount);
+                        HomeActivity_searchimage_BottomButton.sidenav_notification_count.setText(unreadCount);
                     }
                 } else if (response_appInfo.getStatus().equals("0")) {
                     System.out.println("res===" + response_appInfo.toString());

@@ -140,8 +140,6 @@ public class Chat_Fragment extends Fragment {
      * WhatsApp when it is not installed.
      */
     private void sendMessageToWhatsAppContact1(String message) throws UnsupportedEncodingException {
-        PackageManager packageManager = context.getPackageManager();
-        Intent i = packageManager.getLaunchIntentForPackage("com.whatsapp");
         if (appInstalledOrNot("com.whatsapp")) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_VIEW);
@@ -166,10 +164,10 @@ public class Chat_Fragment extends Fragment {
      * The package counts as installed exactly when the package manager finds it;
      * NameNotFoundException means false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getActivity().getPackageManager();
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

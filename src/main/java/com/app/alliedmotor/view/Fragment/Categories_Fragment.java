@@ -87,12 +87,12 @@ public class Categories_Fragment extends Fragment {
             rl_newcontent1 = root.findViewById(R.id.rl_newcontent1);
             bottomsheet_ll = root.findViewById(R.id.bottomsheet_ll);
 
-            ll_photopager = (RelativeLayout) root.findViewById(R.id.ll_photopager);
-            ll_photopager1 = (LinearLayout) root.findViewById(R.id.ll_photopager1);
+            ll_photopager = root.findViewById(R.id.ll_photopager);
+            ll_photopager1 = root.findViewById(R.id.ll_photopager1);
 
-            photos_viewpager = (ViewPager) root.findViewById(R.id.photos_viewpager);
-            tabindiactor = (TabLayout) root.findViewById(R.id.tabindiactor);
-            grid_categories = (RecyclerView) root.findViewById(R.id.grid_categories);
+            photos_viewpager = root.findViewById(R.id.photos_viewpager);
+            tabindiactor = root.findViewById(R.id.tabindiactor);
+            grid_categories = root.findViewById(R.id.grid_categories);
 
             GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -107,7 +107,7 @@ public class Categories_Fragment extends Fragment {
 
             lottie.show();
             // Observed with the activity as lifecycle owner; every emission builds a new adapter
-            // and restarts the banner setup in func().
+            // and restarts the banner setup in setupBanners().
             homepageviewModel.getHomepagedata().observe(getActivity(), new Observer<Response_Homepage>() {
                 @Override
                 public void onChanged(Response_Homepage response_homepage) {
@@ -124,10 +124,10 @@ public class Categories_Fragment extends Fragment {
                         rv_category.setAdapter(homePageCategories_adapter);
                         // Both grids share one adapter instance and therefore show the same list.
                         grid_categories.setAdapter(homePageCategories_adapter);
-                        // Must be assigned before func(), which reads its size and hands it to the
+                        // Set before setupBanners(), which reads its size and hands it to the
                         // banner adapter.
                         bannerDetailsItems = response_homepage.getData().getBannerDetails();
-                        func();
+                        setupBanners();
                     } else if (response_homepage.getStatus().equals("0")) {
                         Log.i("fav-status0==>", response_homepage.toString());
                     }
@@ -205,7 +205,7 @@ public class Categories_Fragment extends Fragment {
     }
 
     /**
-     * Persists between func() calls, so a rebuilt pager resumes from the last index instead of
+     * Kept between setupBanners() calls, so a rebuilt pager resumes from the last index, not
      * page 0.
      */
     private int currentPage = 0;
@@ -215,7 +215,7 @@ public class Categories_Fragment extends Fragment {
      * Binds the banners to the pager, links the tab dots and starts a timer that advances one page
      * every PERIOD_MS, in place of the previous one; onDestroy cancels it.
      */
-    public void func() {
+    public void setupBanners() {
         NUM_PAGES = bannerDetailsItems.size();
         imageBanner_adapter = new ImageBanner_Adapter_Static(context, bannerDetailsItems);
         photos_viewpager.setAdapter(imageBanner_adapter);
@@ -227,12 +227,12 @@ public class Categories_Fragment extends Fragment {
         // true lets the dots follow later changes to the adapter.
         tabindiactor.setupWithViewPager(photos_viewpager, true);
 
-        // Created on the thread that runs func(), the observer's main thread; the Timer thread
+        // Made on the thread that runs setupBanners(), the observer's main thread; the Timer thread
         // posts to it because the pager may only be changed on that thread.
         final Handler handler = new Handler();
 
         // Create runnable for posting
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
 
                 // Wraps after the last banner: with 3 banners the pages shown are 0, 1, 2, 0, 1…
@@ -253,7 +253,7 @@ public class Categories_Fragment extends Fragment {
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, DELAY_MS, PERIOD_MS);
     }

@@ -142,17 +142,17 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
             grid_categories.setLayoutManager(gridLayoutManager);
             grid_categories.setHasFixedSize(true);
 
-            photos_viewpager = (ViewPager) root.findViewById(R.id.photos_viewpager);
-            tabindiactor = (TabLayout) root.findViewById(R.id.tabindiactor);
+            photos_viewpager = root.findViewById(R.id.photos_viewpager);
+            tabindiactor = root.findViewById(R.id.tabindiactor);
 
             Method_UserProfile();
-            Method_Call();
+            Method_Homepage();
         }
         return root;
     }
 
     //    Loads homepage categories, brands, festival offers and banners..
-    private void Method_Call() {
+    private void Method_Homepage() {
         loading_ll.setVisibility(View.VISIBLE);
         // The observer is bound to the activity's lifecycle. requireNonNull throws if the fragment
         // is not attached.
@@ -165,9 +165,9 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
                 categoriesItems = response_homepage.getData().getCategories();
                 brandsItems = response_homepage.getData().getBrands();
                 festivalOffersItems = response_homepage.getData().getFestivalOffers();
-                // Banners must be assigned before func(), which reads their count into NUM_PAGES.
+                // Banners are set first: setupBanners() reads their count into NUM_PAGES.
                 bannerDetailsItems = response_homepage.getData().getBannerDetails();
-                func();
+                setupBanners();
                 setAdapter();
             }
         });
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
     }
 
     //    Homepage Banner items..
-    public void func() {
+    public void setupBanners() {
         // Runs once per delivered homepage response; each call replaces the previous Timer, and
         // onDestroy cancels the last one.
         NUM_PAGES = bannerDetailsItems.size();
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
         tabindiactor.setupWithViewPager(photos_viewpager, true);
 
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 // Wraps at the end, e.g. with 3 banners the pages go 0, 1, 2, then 0 again.
                 if (currentPage == NUM_PAGES) {
@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment implements Festival_Adapter.Categoire
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, DELAY_MS, PERIOD_MS);
     }

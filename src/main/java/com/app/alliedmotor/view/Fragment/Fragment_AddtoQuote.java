@@ -147,7 +147,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
     private  boolean _hasLoadedOnce = false;
     /**
-     * The superclass is always passed true, whatever the argument. Func_sample runs through this
+     * The superclass is always passed true, whatever the argument. Func_LoadQuotes runs through this
      * path at most once, guarded by _hasLoadedOnce, and only while the fragment is already
      * visible.
      */
@@ -155,7 +155,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(true);
         if (this.isVisible() && isVisibleToUser && !_hasLoadedOnce) {
-            Func_sample();
+            Func_LoadQuotes();
             _hasLoadedOnce = true;
         }
     }
@@ -200,8 +200,8 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
             myGPSTracker = new GPSTracker(getActivity());
 
-            myCountryCodeLAY = (LinearLayout) view.findViewById(R.id.activity_signup_mobile_no_LAY1);
-            myFlagIMG = (ImageView) view.findViewById(R.id.activity_signup_country_flag_IMG1);
+            myCountryCodeLAY = view.findViewById(R.id.activity_signup_mobile_no_LAY1);
+            myFlagIMG = view.findViewById(R.id.activity_signup_country_flag_IMG1);
             ctycodepicker = view.findViewById(R.id.ctycodepicker);
 
             linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -226,7 +226,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                 }
             });
 
-            Func_sample();
+            Func_LoadQuotes();
 
             // The listener reads autoCompleteHandler only when clicked. By then the assignment
             // below has already run on the main thread.
@@ -249,7 +249,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                         Func_submitQuote();  // submit function for logIn user
                     } else {
                         try {
-                            Func_NonLoginSubitQuote();  // submit function for nonlogin user
+                            Func_NonLoginSubmitQuote();  // submit function for nonlogin user
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -269,7 +269,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                     } else {
                         myDataBase.deletefRows();  // delete function for nonlogin user
                         getQuote_adapter_nonLogin.notifyDataSetChanged();
-                        Func_sample();
+                        Func_LoadQuotes();
                     }
                 }
             };
@@ -294,11 +294,11 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
             TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             String countryCodeValue = tm.getNetworkCountryIso();
-            String countryokk = tm.getNetworkCountryIso();
-            System.out.println("==countrycode===" + countryCodeValue+"88==>"+countryokk);
+            String networkCountryIso = tm.getNetworkCountryIso();
+            System.out.println("==countrycode===" + countryCodeValue+"88==>"+networkCountryIso);
 
             Log.e("coutrycod==>", countryCodeValue);
-            Log.e("cpod==>", countryokk);
+            Log.e("cpod==>", networkCountryIso);
         }
         return view;
     }
@@ -308,7 +308,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
      * buttons and shows ll_empty. A non-empty one stores its row count as a string in
      * PREF_Cartcount, so 3 rows store "3".
      */
-    private void Func_sample() {
+    private void Func_LoadQuotes() {
         if (sharedPref.getString(Constants.JWT_TOKEN) != null && !sharedPref.getString(Constants.JWT_TOKEN).equals(null) && !sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
             content_ll.setVisibility(View.VISIBLE);
             ApiCall_Addtoquote();
@@ -395,8 +395,8 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                 myFlagIMG.setImageResource(flagDrawableResID);
 
                 PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
-                String pn2 = String.valueOf(instance.getExampleNumber(code).getNationalNumber());
-                et_mobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pn2.length())});
+                String exampleNumber = String.valueOf(instance.getExampleNumber(code).getNationalNumber());
+                et_mobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(exampleNumber.length())});
             }
         });
         setCountryDataValues();
@@ -424,9 +424,9 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
                         String callingCode = CountryDialCode.getCountryCode(countryCode);
                         // Flag drawables are looked up by name, so the country code "AE" becomes
                         // "flag_ae".
-                        String countryFlagNAme = "flag_" + countryCode.toLowerCase(Locale.ENGLISH);
-                        myFlagIMG.setImageResource(getResId(countryFlagNAme));
-                        myFlagStr = "" + getResId(countryFlagNAme);
+                        String countryFlagName = "flag_" + countryCode.toLowerCase(Locale.ENGLISH);
+                        myFlagIMG.setImageResource(getResId(countryFlagName));
+                        myFlagStr = "" + getResId(countryFlagName);
 
                         PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
                         // Converts the dial code string to an int, maps it to a region, and takes
@@ -463,7 +463,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
      * Guest submit validation. The all-fields-empty message comes first, then each field in turn:
      * name, company, mobile, email. Remarks are optional and only count toward the all-empty case.
      */
-    private void Func_NonLoginSubitQuote() throws JSONException {
+    private void Func_NonLoginSubmitQuote() throws JSONException {
 
         String mobile = et_mobile.getText().toString().trim();
 
@@ -639,18 +639,18 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final CustomTextViewRegular positiveButton = (CustomTextViewRegular) alertDialog.findViewById(R.id.txtInstructionDialog);
-        final CustomTextViewSemiBold bt_okay_alert = (CustomTextViewSemiBold) alertDialog.findViewById(R.id.txttitle);
-        bt_okay_alert.setText("Allied Motors");
-        positiveButton.setText(message);
-        positiveButton.setMovementMethod(new ScrollingMovementMethod());
-        CustomRegularTextview okk = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_okay);
-        okk.setOnClickListener(new View.OnClickListener() {
+        final CustomTextViewRegular tv_message = alertDialog.findViewById(R.id.txtInstructionDialog);
+        final CustomTextViewSemiBold tv_title = alertDialog.findViewById(R.id.txttitle);
+        tv_title.setText("Allied Motors");
+        tv_message.setText(message);
+        tv_message.setMovementMethod(new ScrollingMovementMethod());
+        CustomRegularTextview bt_okay = alertDialog.findViewById(R.id.bt_okay);
+        bt_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.rv_categories);  // this is home page in bottom tab
-                TabLayout.Tab tab4 = tabLayout.getTabAt(2);
-                tab4.select();
+                TabLayout tabLayout = getActivity().findViewById(R.id.rv_categories);  // this is home page in bottom tab
+                TabLayout.Tab tab = tabLayout.getTabAt(2);
+                tab.select();
 
                 Func_AppInfo();
 
@@ -679,13 +679,13 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final CustomTextViewRegular positiveButton = (CustomTextViewRegular) alertDialog.findViewById(R.id.txtInstructionDialog);
-        final CustomTextViewSemiBold bt_okay_alert = (CustomTextViewSemiBold) alertDialog.findViewById(R.id.txttitle);
-        bt_okay_alert.setText("Allied Motors");
-        positiveButton.setText(longMessage);
-        positiveButton.setMovementMethod(new ScrollingMovementMethod());
-        CustomRegularTextview okk = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_okay);
-        okk.setOnClickListener(new View.OnClickListener() {
+        final CustomTextViewRegular tv_message = alertDialog.findViewById(R.id.txtInstructionDialog);
+        final CustomTextViewSemiBold tv_title = alertDialog.findViewById(R.id.txttitle);
+        tv_title.setText("Allied Motors");
+        tv_message.setText(longMessage);
+        tv_message.setMovementMethod(new ScrollingMovementMethod());
+        CustomRegularTextview bt_okay = alertDialog.findViewById(R.id.bt_okay);
+        bt_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
@@ -848,7 +848,7 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
     public void onResume() {
         super.onResume();
         System.out.println("==onreusme--add quote--");
-        Func_sample();
+        Func_LoadQuotes();
         Func_AppInfo();
     }
 

@@ -227,17 +227,17 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     private void findviews() {
         lottie = new lottiedialogfragment(context);
 
-        checkbox = (CheckBox) view.findViewById(R.id.checkbox);
-        rv_favourite = (RecyclerView) view.findViewById(R.id.rv_favourite);
-        bt_delete = (CustomRegularButton) view.findViewById(R.id.bt_delete);
-        bt_addtoquote = (CustomRegularButton) view.findViewById(R.id.bt_addtoquote);
-        loading_ll = (LinearLayout) view.findViewById(R.id.loading_ll);
-        main_ll = (RelativeLayout) view.findViewById(R.id.main_ll);
-        tv_loginfeature = (CustomTextViewSemiBold) view.findViewById(R.id.tv_loginfeature);
-        ll_loginfeature_text = (LinearLayout) view.findViewById(R.id.ll_loginfeature_text);
-        ll_loginfeature = (LinearLayout) view.findViewById(R.id.ll_loginfeature);
-        ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);
-        button_ll = (LinearLayout) view.findViewById(R.id.button_ll);
+        checkbox = view.findViewById(R.id.checkbox);
+        rv_favourite = view.findViewById(R.id.rv_favourite);
+        bt_delete = view.findViewById(R.id.bt_delete);
+        bt_addtoquote = view.findViewById(R.id.bt_addtoquote);
+        loading_ll = view.findViewById(R.id.loading_ll);
+        main_ll = view.findViewById(R.id.main_ll);
+        tv_loginfeature = view.findViewById(R.id.tv_loginfeature);
+        ll_loginfeature_text = view.findViewById(R.id.ll_loginfeature_text);
+        ll_loginfeature = view.findViewById(R.id.ll_loginfeature);
+        ll_empty = view.findViewById(R.id.ll_empty);
+        button_ll = view.findViewById(R.id.button_ll);
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv_favourite.setLayoutManager(linearLayoutManager);
         // Row changes do not resize the RecyclerView, so layout passes can be skipped.

@@ -133,14 +133,14 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
            newCarviewModel = ViewModelProviders.of(this).get(NewCarviewModel.class);
             context = getActivity();
 
-            rv_car_makerlist = (RecyclerView) root.findViewById(R.id.rv_car_makerlist);
-            rv_carlist = (RecyclerView) root.findViewById(R.id.rv_carlist);
-            loading_ll = (LinearLayout) root.findViewById(R.id.loading_ll);
-            main_ll = (LinearLayout) root.findViewById(R.id.main_ll);
+            rv_car_makerlist = root.findViewById(R.id.rv_car_makerlist);
+            rv_carlist = root.findViewById(R.id.rv_carlist);
+            loading_ll = root.findViewById(R.id.loading_ll);
+            main_ll = root.findViewById(R.id.main_ll);
             lottie = new lottiedialogfragment(context);
-            tv_emptydata = (CustomTextViewRegular) root.findViewById(R.id.tv_emptydata);
-            ic_vehicletype = (ImageView) root.findViewById(R.id.ic_vehicletype);
-            tv_cartype = (CustomTextViewSemiBold) root.findViewById(R.id.tv_cartype);
+            tv_emptydata = root.findViewById(R.id.tv_emptydata);
+            ic_vehicletype = root.findViewById(R.id.ic_vehicletype);
+            tv_cartype = root.findViewById(R.id.tv_cartype);
 
             linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             rv_carlist.setLayoutManager(linearLayoutManager);

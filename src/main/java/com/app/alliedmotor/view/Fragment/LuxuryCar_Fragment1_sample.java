@@ -237,7 +237,7 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
             vehicle_type=defaultfilter_luxury;
             makeid=defaultdata_luxury;
             Commons.hideProgress();
-            fun1();
+            Func_LoadCarList();
         }
         else
         {
@@ -252,19 +252,19 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
             // The loading animation is shown only on this path and is cancelled in the success
             // callback.
             lottie.show();
-            fun1();
+            Func_LoadCarList();
         }
     }
 
-    private void fun1() {
+    private void Func_LoadCarList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("make_id", makeid);
         params.put("vehicle_type", vehicle_type);
 
         // With slugname "luxury-car-details" this gives BASE_URL + "v1/luxury-car-details/".
-        String URL_STR = Constants.BASE_URL + "v1/" + slugname + "/";
+        String url = Constants.BASE_URL + "v1/" + slugname + "/";
 
-        Service_LuxurycarList service = new Service_LuxurycarList(URL_STR, params, new ResponseInterface.LuxuryCarListInterface() {
+        new Service_LuxurycarList(url, params, new ResponseInterface.LuxuryCarListInterface() {
             @Override
                     public void onLuxuryCarListSuccess(Response_LuxuryCar resLuxuryCar) {
                 Commons.hideProgress();
@@ -388,7 +388,7 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
         // initial load.
         if(lastselected)
         {
-            fun1();
+            Func_LoadCarList();
         }
     }
 

@@ -78,8 +78,8 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
     public NewCarFragment() {
     }
 
-    public NewCarFragment(String makeidd) {
-        makeid = makeidd;
+    public NewCarFragment(String makeidselected) {
+        makeid = makeidselected;
 
 
     }
@@ -296,19 +296,19 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
             vehicle_type = defaultfilter_newcar;
             makeid = defaultdata_newcar;
             Commons.hideProgress();
-            fun1();
+            Func_LoadCarList();
         }
         else if (makeid.equals("")){
             makeid =defaultdata_newcar;
             vehicle_type = defaultfilter_newcar;
             tv_cartype.setText(vehicle_type);
             lottie.show();
-            fun1();
+            Func_LoadCarList();
         } else{
             vehicle_type = defaultfilter_newcar;
             tv_cartype.setText(vehicle_type);
             lottie.show();
-            fun1();
+            Func_LoadCarList();
         }
 
     }
@@ -320,7 +320,7 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
 
     }
 
-    private void fun1() {
+    private void Func_LoadCarList() {
         HashMap<String, String> param = new HashMap<>();
         // The request carries make_id and vehicle_type and goes to BASE_URL +
         // "v1/new-car-details/".
@@ -376,11 +376,11 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
      * Returns the index of the first make whose id matches, or 0 when nothing matches or the list
      * is empty, so the maker row then scrolls to its start.
      */
-    private int getPosition(String mkd){
+    private int getPosition(String id){
         int pos =0;
         for(int i=0;i<newcar_makeList.size();i++){
 
-          if (newcar_makeList.get(i).getMkid().equals(mkd)){
+          if (newcar_makeList.get(i).getMkid().equals(id)){
               pos = i;
               return pos;
           }
@@ -401,7 +401,7 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
         // Nothing is fetched on resume until a first response has arrived or the fragment has been
         // made visible.
         if (lastselected){
-          fun1();
+          Func_LoadCarList();
         }
 
     }

@@ -197,8 +197,7 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
 
                         rv_carlist.setVisibility(View.GONE);
                         tv_emptydata.setVisibility(View.VISIBLE);
-                        String str_messgae = car.getMessage();
-                        Log.e("Str_messgae--->", str_messgae);
+                        Log.e("Str_messgae--->", car.getMessage());
 
                     } else {
                         rv_carlist.setVisibility(View.VISIBLE);
@@ -300,7 +299,7 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
             makeid = defaultdata;
             vehicle_type = defaultfilter_rhd;
             Commons.hideProgress();
-            fun1();
+            Func_LoadCarList();
         } else {
             // An empty id becomes defaultdata, which onCreateView sets to "".
             if (makeid.equals("")) {
@@ -312,19 +311,19 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
             tv_cartype.setText(vehicle_type);
 
             lottie.show();
-            fun1();
+            Func_LoadCarList();
 
         }
     }
 
-    private void fun1() {
-        HashMap<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("make_id", makeid);
-        jsonParams.put("vehicle_type", vehicle_type);
+    private void Func_LoadCarList() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("make_id", makeid);
+        params.put("vehicle_type", vehicle_type);
 
         // With slugname "rhd-car-details" this is BASE_URL + "v1/rhd-car-details/".
-        String BASE = Constants.BASE_URL + "v1/" + slugname + "/";
-        new Service_RHDcarList(BASE, jsonParams, new ResponseInterface.RHDCarListInterface() {
+        String url = Constants.BASE_URL + "v1/" + slugname + "/";
+        new Service_RHDcarList(url, params, new ResponseInterface.RHDCarListInterface() {
             @Override
             public void onRHDCarListSuccess(Response_RHDCar response) {
                 Commons.hideProgress();
@@ -346,8 +345,7 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
 
                         rv_carlist.setVisibility(View.GONE);
                         tv_emptydata.setVisibility(View.VISIBLE);
-                        String str_messgae = response.getMessage();
-                        Log.e("Str_messgae--->", str_messgae);
+                        Log.e("Str_messgae--->", response.getMessage());
 
                     } else {
                         rv_carlist.setVisibility(View.VISIBLE);
@@ -417,7 +415,7 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
         // Skips the first resume, before any successful load, so it does not double the initial
         // request.
         if (lastselected) {
-            fun1();
+            Func_LoadCarList();
         }
     }
 

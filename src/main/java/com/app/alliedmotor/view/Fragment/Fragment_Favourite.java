@@ -62,7 +62,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     LinearLayout ll_loginfeature_text;
     LinearLayout ll_loginfeature;
     LinearLayout ll_empty;
-    ArrayList<Boolean> isslectedvalue = new ArrayList<>();
+    ArrayList<Boolean> selectedFlags = new ArrayList<>();
     CustomRegularButton bt_addtoquote, bt_delete;
     LinearLayout button_ll;
     Runnable autoCompleteRunnable;
@@ -82,7 +82,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
             sharedPref = new SharedPref(context);
 
             findviews();
-            general_func();
+            Func_ShowFavourites();
 
 
             ll_loginfeature_text.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     }
 
 
-    public void general_func() {
+    public void Func_ShowFavourites() {
         // A non-null, non-empty JWT counts as logged in. Otherwise only the login prompt is shown
         // and no request is made.
         if (sharedPref.getString(Constants.JWT_TOKEN) != null && !sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
@@ -261,14 +261,14 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
                 if (res.getStatus().equals("1")) {
                     System.out.println("===res=my favouirte=" + res.toString());
                     Log.i("fav_frag-->", res.toString());
-                    // The list reference is replaced, so func_adpater builds a new adapter instead
+                    // The list reference is replaced, so func_adapter builds a new adapter instead
                     // of notifying the old one.
                     dataItemArrayList = res.getData();
 
                     main_ll.setVisibility(View.VISIBLE);
                     ll_empty.setVisibility(View.GONE);
                     button_ll.setVisibility(View.VISIBLE);
-                    func_adpater();
+                    func_adapter();
 
                 } else if (res.getStatus().equals("0")) {
 
@@ -284,18 +284,18 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     }
 
 
-    private void func_adpater() {
+    private void func_adapter() {
 
         myFavourite_adapter = new MyFavourite_Adapter(context, dataItemArrayList, this);
         rv_favourite.setAdapter(myFavourite_adapter);
 
-        // Only true flags are added, so isslectedvalue holds one entry per item that arrived
+        // Only true flags are added, so selectedFlags holds one entry per item that arrived
         // already selected.
         for (DataItem dataItem : dataItemArrayList                                                                                                             )
         {
             //Adding boolean values
             if (dataItem.isSelected()) {
-                isslectedvalue.add(dataItem.isSelected());
+                selectedFlags.add(dataItem.isSelected());
             }
         }
 
@@ -438,8 +438,8 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     public void onResume() {
         super.onResume();
         // This refreshes the list on every resume. On first display it runs after onCreateView has
-        // already called general_func.
-        general_func();
+        // already called Func_ShowFavourites.
+        Func_ShowFavourites();
     }
 
 }

@@ -184,35 +184,35 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
         // activity, not this fragment's view.
         rhDcarviewModel.getRHDCardata().observe(getActivity(), new Observer<Response_RHDCar>() {
             @Override
-            public void onChanged(Response_RHDCar car) {
+            public void onChanged(Response_RHDCar response) {
 
                 main_ll.setVisibility(View.VISIBLE);
 
-                Log.i("res-1=rhdcar->", car.toString());
-                System.out.println("===res=new car==" + car.toString());
+                Log.i("res-1=rhdcar->", response.toString());
+                System.out.println("===res=new car==" + response.toString());
 
-                if (car.getStatus().equals("1")) {
+                if (response.getStatus().equals("1")) {
 
-                    if (car.getData().getCarList().size() == 0) {
+                    if (response.getData().getCarList().size() == 0) {
 
                         rv_carlist.setVisibility(View.GONE);
                         tv_emptydata.setVisibility(View.VISIBLE);
-                        Log.e("Str_messgae--->", car.getMessage());
+                        Log.e("Str_messgae--->", response.getMessage());
 
                     } else {
                         rv_carlist.setVisibility(View.VISIBLE);
                         tv_emptydata.setVisibility(View.GONE);
 
-                        Rhd_carlist = car.getData().getCarList();
-                        Rhd_makelist = car.getData().getMakeList();
-                        vehicle_typelist = car.getData().getVehicleTypeList();
+                        Rhd_carlist = response.getData().getCarList();
+                        Rhd_makelist = response.getData().getMakeList();
+                        vehicle_typelist = response.getData().getVehicleTypeList();
                         Func_Adapter();
                     }
 
 
-                } else if (car.getStatus().equals("0")) {
+                } else if (response.getStatus().equals("0")) {
 
-                    Toast.makeText(context, car.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
 

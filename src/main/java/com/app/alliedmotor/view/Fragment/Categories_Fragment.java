@@ -56,7 +56,7 @@ public class Categories_Fragment extends Fragment {
     RelativeLayout rl_newcontent1;
     RelativeLayout ll_photopager;
     LinearLayout ll_photopager1;
-    RelativeLayout linearLayout, bottomsheet_ll;
+    RelativeLayout bottomsheet_ll;
     Dialog Category_dialog;
     TabLayout tabindiactor;
 
@@ -78,7 +78,6 @@ public class Categories_Fragment extends Fragment {
             context = getActivity();
             lottie = new lottiedialogfragment(context);
 
-            linearLayout = root.findViewById(R.id.bottomsheet_ll);
             loading_ll = root.findViewById(R.id.loading_ll);
             main_ll = root.findViewById(R.id.main_ll);
 

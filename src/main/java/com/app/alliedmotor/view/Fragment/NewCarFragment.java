@@ -78,8 +78,8 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
     public NewCarFragment() {
     }
 
-    public NewCarFragment(String makeidd) {
-        makeid = makeidd;
+    public NewCarFragment(String makeidselected) {
+        makeid = makeidselected;
 
 
     }
@@ -133,14 +133,14 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
            newCarviewModel = ViewModelProviders.of(this).get(NewCarviewModel.class);
             context = getActivity();
 
-            rv_car_makerlist = (RecyclerView) root.findViewById(R.id.rv_car_makerlist);
-            rv_carlist = (RecyclerView) root.findViewById(R.id.rv_carlist);
-            loading_ll = (LinearLayout) root.findViewById(R.id.loading_ll);
-            main_ll = (LinearLayout) root.findViewById(R.id.main_ll);
+            rv_car_makerlist = root.findViewById(R.id.rv_car_makerlist);
+            rv_carlist = root.findViewById(R.id.rv_carlist);
+            loading_ll = root.findViewById(R.id.loading_ll);
+            main_ll = root.findViewById(R.id.main_ll);
             lottie = new lottiedialogfragment(context);
-            tv_emptydata = (CustomTextViewRegular) root.findViewById(R.id.tv_emptydata);
-            ic_vehicletype = (ImageView) root.findViewById(R.id.ic_vehicletype);
-            tv_cartype = (CustomTextViewSemiBold) root.findViewById(R.id.tv_cartype);
+            tv_emptydata = root.findViewById(R.id.tv_emptydata);
+            ic_vehicletype = root.findViewById(R.id.ic_vehicletype);
+            tv_cartype = root.findViewById(R.id.tv_cartype);
 
             linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             rv_carlist.setLayoutManager(linearLayoutManager);
@@ -296,19 +296,19 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
             vehicle_type = defaultfilter_newcar;
             makeid = defaultdata_newcar;
             Commons.hideProgress();
-            fun1();
+            Func_LoadCarList();
         }
         else if (makeid.equals("")){
             makeid =defaultdata_newcar;
             vehicle_type = defaultfilter_newcar;
             tv_cartype.setText(vehicle_type);
             lottie.show();
-            fun1();
+            Func_LoadCarList();
         } else{
             vehicle_type = defaultfilter_newcar;
             tv_cartype.setText(vehicle_type);
             lottie.show();
-            fun1();
+            Func_LoadCarList();
         }
 
     }
@@ -320,7 +320,7 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
 
     }
 
-    private void fun1() {
+    private void Func_LoadCarList() {
         HashMap<String, String> param = new HashMap<>();
         // The request carries make_id and vehicle_type and goes to BASE_URL +
         // "v1/new-car-details/".
@@ -376,11 +376,11 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
      * Returns the index of the first make whose id matches, or 0 when nothing matches or the list
      * is empty, so the maker row then scrolls to its start.
      */
-    private int getPosition(String mkd){
+    private int getPosition(String id){
         int pos =0;
         for(int i=0;i<newcar_makeList.size();i++){
 
-          if (newcar_makeList.get(i).getMkid().equals(mkd)){
+          if (newcar_makeList.get(i).getMkid().equals(id)){
               pos = i;
               return pos;
           }
@@ -401,7 +401,7 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
         // Nothing is fetched on resume until a first response has arrived or the fragment has been
         // made visible.
         if (lastselected){
-          fun1();
+          Func_LoadCarList();
         }
 
     }

@@ -120,9 +120,9 @@ public class NewCar_CarList_Adapter extends RecyclerView.Adapter<NewCar_CarList_
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textview1 = (CustomTextViewSemiBold) itemView.findViewById(R.id.textview1);
+            textview1 = itemView.findViewById(R.id.textview1);
             rv_list_festivals = itemView.findViewById(R.id.rv_list_festivals);
-            viewall = (CustomRegularButton) itemView.findViewById(R.id.textView23);
+            viewall = itemView.findViewById(R.id.textView23);
         }
 
     }

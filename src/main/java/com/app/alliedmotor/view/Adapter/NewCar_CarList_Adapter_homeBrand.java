@@ -86,7 +86,7 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textview1 = (CustomTextViewSemiBold) itemView.findViewById(R.id.textview1);
+            textview1 = itemView.findViewById(R.id.textview1);
             rv_list_festivals = itemView.findViewById(R.id.rv_list_festivals);
         }
 

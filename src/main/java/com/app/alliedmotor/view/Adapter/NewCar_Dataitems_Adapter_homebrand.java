@@ -214,16 +214,16 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
         public ViewHolder(View itemView) {
             super(itemView);
             progressbar = itemView.findViewById(R.id.progressbar);
-            cv_car = (CardView) itemView.findViewById(R.id.cv_car);
-            promologo = (ImageView) itemView.findViewById(R.id.promo_logo);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview1);
-            img_carlogo = (ImageView) itemView.findViewById(R.id.img_carlogo);
-            img_country_flag = (ImageView) itemView.findViewById(R.id.img_country_flag);
-            tv_makername = (CustomRegularTextview) itemView.findViewById(R.id.tv_makername);
-            tv_model_name = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_model_name);
-            tv_model_year = (CustomRegularTextview) itemView.findViewById(R.id.tv_model_year);
-            tv_vehicle_type = (CustomRegularTextview) itemView.findViewById(R.id.tv_vehicle_type);
-            tv_veh_price = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_veh_price);
+            cv_car = itemView.findViewById(R.id.cv_car);
+            promologo = itemView.findViewById(R.id.promo_logo);
+            imageView = itemView.findViewById(R.id.imageview1);
+            img_carlogo = itemView.findViewById(R.id.img_carlogo);
+            img_country_flag = itemView.findViewById(R.id.img_country_flag);
+            tv_makername = itemView.findViewById(R.id.tv_makername);
+            tv_model_name = itemView.findViewById(R.id.tv_model_name);
+            tv_model_year = itemView.findViewById(R.id.tv_model_year);
+            tv_vehicle_type = itemView.findViewById(R.id.tv_vehicle_type);
+            tv_veh_price = itemView.findViewById(R.id.tv_veh_price);
         }
 
     }

@@ -117,8 +117,8 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageview1);
-            this.cardview = (CardView) itemView.findViewById(R.id.ll_imagecontainr);
+            this.imageView = itemView.findViewById(R.id.imageview1);
+            this.cardview = itemView.findViewById(R.id.ll_imagecontainr);
 
 
 

@@ -151,15 +151,15 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.rl_cv1 = (CardView) itemView.findViewById(R.id.rl_cv1);
-            this.cardview_swipe = (SwipeRevealLayout) itemView.findViewById(R.id.cardview_swipe);
-                this.tv_deletenotification = (CustomRegularTextview) itemView.findViewById(R.id.tv_deletenotification);
-            this.cv_cartindicator = (CardView) itemView.findViewById(R.id.cv_cartindicator);
-            this.tv_title = (CustomTextViewBold) itemView.findViewById(R.id.tv_title);
-            this.tv_date = (CustomRegularTextview) itemView.findViewById(R.id.tv_date);
-            this.tv_descrption = (CustomTextViewRegular) itemView.findViewById(R.id.tv_descrption);
-            this.tv_ticketno = (CustomTextViewBold) itemView.findViewById(R.id.tv_ticketno);
-            this.rl_selected_data = (CardView) itemView.findViewById(R.id.rl_selected_data);
+            this.rl_cv1 = itemView.findViewById(R.id.rl_cv1);
+            this.cardview_swipe = itemView.findViewById(R.id.cardview_swipe);
+                this.tv_deletenotification = itemView.findViewById(R.id.tv_deletenotification);
+            this.cv_cartindicator = itemView.findViewById(R.id.cv_cartindicator);
+            this.tv_title = itemView.findViewById(R.id.tv_title);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_descrption = itemView.findViewById(R.id.tv_descrption);
+            this.tv_ticketno = itemView.findViewById(R.id.tv_ticketno);
+            this.rl_selected_data = itemView.findViewById(R.id.rl_selected_data);
         }
     }
 

@@ -118,12 +118,12 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.cv_cartindicator = (CardView) itemView.findViewById(R.id.cv_cartindicator);
-            this.tv_title = (CustomTextViewBold) itemView.findViewById(R.id.tv_title);
-            this.tv_date = (CustomRegularTextview) itemView.findViewById(R.id.tv_date);
-            this.tv_descrption = (CustomTextViewRegular) itemView.findViewById(R.id.tv_descrption);
-            this.tv_ticketno = (CustomTextViewBold) itemView.findViewById(R.id.tv_ticketno);
-            this.rl_selected_data = (CardView) itemView.findViewById(R.id.rl_selected_data);
+            this.cv_cartindicator = itemView.findViewById(R.id.cv_cartindicator);
+            this.tv_title = itemView.findViewById(R.id.tv_title);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_descrption = itemView.findViewById(R.id.tv_descrption);
+            this.tv_ticketno = itemView.findViewById(R.id.tv_ticketno);
+            this.rl_selected_data = itemView.findViewById(R.id.rl_selected_data);
         }
     }
 

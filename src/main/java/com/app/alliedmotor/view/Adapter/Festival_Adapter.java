@@ -60,10 +60,10 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_home_linear, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_home_linear, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         sharedPref = new SharedPref(mcontext);
-        return sv;
+        return viewHolder;
     }
 
     /**

@@ -58,10 +58,10 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
     @NonNull
     @Override
     public GetQuote_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         sharedPref = new SharedPref(mcontext);
-        return sv;
+        return viewHolder;
     }
 
 
@@ -121,9 +121,9 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         // else. A null or empty colour hides the whole selection block instead.
         if (exteriorColor != null && !exteriorColor.equals("")) {
             holder.ll_selection1.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
+            Drawable swatch = holder.Ext_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
         } else {
             holder.ll_selection1.setVisibility(View.GONE);
@@ -131,10 +131,10 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
 
         if (interiorColor != null && !interiorColor.equals("")) {
             holder.ll_selection2.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
+            Drawable swatch = holder.Int_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
 
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getInteriorColor()));
 
         } else {
             holder.ll_selection2.setVisibility(View.GONE);

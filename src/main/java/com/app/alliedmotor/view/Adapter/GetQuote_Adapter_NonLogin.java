@@ -60,11 +60,11 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
     @NonNull
     @Override
     public GetQuote_Adapter_NonLogin.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         sharedPref = new SharedPref(mcontext);
         myDataBase = new MyDataBase(mcontext);
-        return sv;
+        return viewHolder;
     }
 
 
@@ -103,9 +103,9 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
         // block.
         if (exteriorColor != null && !exteriorColor.equals("")) {
             holder.ll_selection1.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
+            Drawable swatch = holder.Ext_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
         } else {
             holder.ll_selection1.setVisibility(View.GONE);
@@ -113,10 +113,10 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
 
         if (interiorColor != null && !interiorColor.equals("")) {
             holder.ll_selection2.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
+            Drawable swatch = holder.Int_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
 
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getInteriorColor()));
 
         } else {
             holder.ll_selection2.setVisibility(View.GONE);

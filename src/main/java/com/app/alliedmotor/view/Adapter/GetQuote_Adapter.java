@@ -66,7 +66,6 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
 
 
     SharedPref sharedPref;
-    int qty;
 
     @Override
     public void onBindViewHolder(@NonNull final GetQuote_Adapter.ViewHolder holder, final int position) {
@@ -75,7 +74,6 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         // car_info decides which detail screen a tap opens. Values other than "new-car" and
         // "pre-car" make the tap do nothing. A null value throws when the row is tapped.
         final String car_info = dataItems.get(position).getCarInfo();
-        String car_image = dataItems.get(position).getCarImage();
 
         final String exteriorColor = dataItems.get(position).getExteriorColor();
         final String interiorColor = dataItems.get(position).getInteriorColor();
@@ -212,16 +210,16 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
      * Removes from the caller's own list, since it was not copied. No notify call is made here, so
      * the caller must refresh the view afterwards.
      */
-    public void removeItem(int a) {
-        dataItems.remove(a);
+    public void removeItem(int position) {
+        dataItems.remove(position);
     }
 
     /**
-     * The second argument is used as a list index, not a quantity. It must lie in 0 to size-1, or
-     * set throws IndexOutOfBoundsException. After the item is replaced, all rows are redrawn.
+     * Replaces the item at position, which must lie in 0 to size-1, or set throws
+     * IndexOutOfBoundsException. After the item is replaced, all rows are redrawn.
      */
-    public void SetValue(QuoteDataItem dataItem, int qty) {
-        dataItems.set(qty, dataItem);
+    public void SetValue(QuoteDataItem dataItem, int position) {
+        dataItems.set(position, dataItem);
         notifyDataSetChanged();
     }
 

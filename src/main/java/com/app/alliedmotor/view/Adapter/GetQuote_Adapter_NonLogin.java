@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.app.alliedmotor.R;
-import com.app.alliedmotor.database.MyDataBase;
 import com.app.alliedmotor.model.QuoteDataItemDB;
 import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
@@ -38,7 +37,6 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
     private Context mcontext;
     ArrayList<QuoteDataItemDB> dataItems = new ArrayList<>();
     RemoveQuote listener;
-    MyDataBase myDataBase;
 
     public GetQuote_Adapter_NonLogin(Context mcontext, ArrayList<QuoteDataItemDB> dataItems, RemoveQuote listener) {
         this.mcontext = mcontext;
@@ -63,13 +61,11 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         sharedPref = new SharedPref(mcontext);
-        myDataBase = new MyDataBase(mcontext);
         return viewHolder;
     }
 
 
     SharedPref sharedPref;
-    int qty;
 
 
     @Override
@@ -168,7 +164,7 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
                 String txt_number = holder.tv_numbers.getText().toString();
                 // The row text must be a plain decimal integer, or parseInt throws
                 // NumberFormatException.
-                int qtyParse = Integer.parseInt(String.valueOf(txt_number));
+                int qtyParse = Integer.parseInt(txt_number);
                 // At 1 the item is passed to onCarQuote1 for removal, and no quantity update is
                 // sent for it.
                 if (qtyParse==1){
@@ -188,12 +184,11 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
             public void onClick(View v) {
 
                 String txt_number = holder.tv_numbers.getText().toString();
-                int qtyParse = Integer.parseInt(String.valueOf(txt_number));
+                int qtyParse = Integer.parseInt(txt_number);
 
                 // The quantity is capped at 99. A tap at 99 still sends 99 through updateQuote1.
                 if (qtyParse<99){
                     qtyParse++;
-                    String txtup =String.valueOf(qtyParse);
                     holder.tv_numbers.setText(""+ qtyParse);
                 }
 
@@ -217,8 +212,8 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
      * Removes from the list the caller passed in, since it was not copied. No notify call is made,
      * so the caller must refresh the view.
      */
-    public void removeItem(int a) {
-        dataItems.remove(a);
+    public void removeItem(int position) {
+        dataItems.remove(position);
     }
 
 

@@ -78,7 +78,6 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
 
-        String carImage = caritems.get(position).getCarImage();
 
 
         String promologo = caritems.get(position).getPromo_logo();
@@ -162,16 +161,15 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
         });
 
         // Show only the text inside the parentheses of the vehicle type, if any
-        String abc = caritems.get(position).getVehiceType();
+        String vehicleType = caritems.get(position).getVehiceType();
         // Example: "Sedan (4 Door)" shows "4 Door". With several groups the last one wins, because
         // each match overwrites the text. A "(" with no closing ")" matches nothing, so the raw
         // text set earlier stays.
-        if (abc.contains("(")){
-            String xyz = abc;
+        if (vehicleType.contains("(")){
             String regex = "\\(([^)]+)\\)";
 
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(xyz);
+            Matcher matcher = pattern.matcher(vehicleType);
 
             while (matcher.find()) {
                 System.out.println("===ss===" +matcher.group(1));
@@ -179,7 +177,7 @@ public class NewCar_Dataitems_Adapter extends RecyclerView.Adapter<NewCar_Datait
             }
         }else {
             // Lower-casing first leaves the capitalisation entirely to toTitleCase.
-            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(abc.toLowerCase()));
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(vehicleType.toLowerCase()));
         }
 
     }

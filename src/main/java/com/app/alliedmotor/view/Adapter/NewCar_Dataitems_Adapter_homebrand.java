@@ -55,8 +55,6 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
                 // next element shifted into.
                 this.caritems.remove(this.caritems.get(i));
                 i--;
-            }else {
-                this.caritems = this.caritems;
             }
         }
 
@@ -81,7 +79,6 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
 
-        String carImage = caritems.get(position).getCarImage();
 
 
         String promologo = caritems.get(position).getPromo_logo();
@@ -168,15 +165,14 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
 
 
         // Show only the text inside the parentheses of the vehicle type, if any
-        String abc = caritems.get(position).getVehiceType();
+        String vehicleType = caritems.get(position).getVehiceType();
         // Example: "Sedan (4 Door)" shows "4 Door". With several groups the last one wins. A "("
         // with no closing ")" matches nothing, so the raw text set earlier stays.
-        if (abc.contains("(")){
-            String xyz = abc;
+        if (vehicleType.contains("(")){
             String regex = "\\(([^)]+)\\)";
 
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(xyz);
+            Matcher matcher = pattern.matcher(vehicleType);
 
             while (matcher.find()) {
                 System.out.println("===ss===" +matcher.group(1));
@@ -184,7 +180,7 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
             }
         }else {
             // Lower-casing first leaves the capitalisation entirely to toTitleCase.
-            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(abc.toLowerCase()));
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(vehicleType.toLowerCase()));
         }
 
     }

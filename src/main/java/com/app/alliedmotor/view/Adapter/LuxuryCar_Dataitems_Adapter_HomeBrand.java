@@ -65,7 +65,6 @@ public class LuxuryCar_Dataitems_Adapter_HomeBrand extends RecyclerView.Adapter<
         circularProgressDrawable.setStrokeWidth(5f);
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
-        caritems.get(position).getCarImage();
         String promo_logo = caritems.get(position).getPromo_logo();
         // Both branches hide the promo badge and load the car image the same way. The promo value
         // does not change what is shown.
@@ -149,14 +148,12 @@ public class LuxuryCar_Dataitems_Adapter_HomeBrand extends RecyclerView.Adapter<
             // card shows "4x4".
             while (m.find()) {
                 System.out.println("===ss===" + m.group(1));
-                String yy = m.group(1);
-                holder.tv_vehicle_type.setText(yy);
+                holder.tv_vehicle_type.setText(m.group(1));
             }
         } else {
             // The type is lowercased first, so for "SEDAN" toTitleCase receives "sedan".
-            String cc = vehicleType.toLowerCase();
 
-            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(cc));
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(vehicleType.toLowerCase()));
         }
     }
 

@@ -34,7 +34,6 @@ public class LuxuryCar_MakerList_Adapter extends RecyclerView.Adapter<LuxuryCar_
     int curr_position = 0;
     ILuxuryCarMakelist listener;
     String makeid = "";
-    int makeidpisotion=0;
 
     public LuxuryCar_MakerList_Adapter(Context mcontext, ArrayList<MakeListItem> makeListItems, ILuxuryCarMakelist listener, String makeid) {
         this.mcontext = mcontext;

@@ -44,7 +44,6 @@ public class LuxuryList_Fullcar_Adapter extends RecyclerView.Adapter<LuxuryList_
     public LuxuryList_Fullcar_Adapter(Context mcontext, ArrayList<CarDatasItem> caritems) {
         this.mcontext = mcontext;
         this.caritems = caritems;
-        this.listener = listener;
     }
 
     @NonNull
@@ -64,7 +63,6 @@ public class LuxuryList_Fullcar_Adapter extends RecyclerView.Adapter<LuxuryList_
     @Override
     public void onBindViewHolder(@NonNull LuxuryList_Fullcar_Adapter.ViewHolder holder, final int position) {
 
-        caritems.get(position).getCarImage();
         // Each bind makes a new spinner as the image placeholder, with stroke and radius in
         // pixels.
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(mcontext);
@@ -163,14 +161,12 @@ public class LuxuryList_Fullcar_Adapter extends RecyclerView.Adapter<LuxuryList_
             // card shows "4x4".
             while (m.find()) {
                 System.out.println("===ss===" + m.group(1));
-                String yy = m.group(1);
-                holder.tv_vehicle_type.setText(yy);
+                holder.tv_vehicle_type.setText(m.group(1));
             }
         } else {
             // The type is lowercased before title-casing. "COUPE" reaches toTitleCase as "coupe".
-            String cc = vehicleType.toLowerCase();
 
-            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(cc));
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(vehicleType.toLowerCase()));
         }
         // Set after every price branch, so this is the listener that stays on the card. Each tap
         // opens the detail screen with the car id and empty color extras.

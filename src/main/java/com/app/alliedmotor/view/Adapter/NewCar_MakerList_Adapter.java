@@ -28,7 +28,6 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
     SharedPref sharedPref;
     int curr_position=0;
     String makeid="";
-    int makeidpisotion=0;
     /**
      * A non-empty makeid picks the highlighted card by matching getMkid(). When it is null or
      * empty, curr_position decides, and it starts at 0 so the first item is highlighted.

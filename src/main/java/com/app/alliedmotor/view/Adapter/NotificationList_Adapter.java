@@ -34,7 +34,6 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
     private Context mcontext;
     ArrayList<NotificationListItem_folder> dataItems = new ArrayList<>();
     SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
     String dateStr = "";
 
 
@@ -62,8 +61,8 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
         // The input must start with year-month-day followed by a space because the pattern ends in
         // a literal space. Text after that is ignored. Output is two-digit day, short month name,
         // four-digit year; if parsing fails the date view gets an empty string.
-        String  formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getBodyHtml());
 
         // String.valueOf turns a null ticket id into the text "null", so that check is what hides

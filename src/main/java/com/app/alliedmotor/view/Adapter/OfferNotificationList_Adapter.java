@@ -13,11 +13,9 @@ import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
 import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.SwipeReveal.SwipeRevealLayout;
-import com.app.alliedmotor.utility.SwipeReveal.ViewBinderHelper;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
-import com.app.alliedmotor.view.Activity.HomeActivity_searchimage_BottomButton;
 import com.app.alliedmotor.view.Activity.OfferPage_Activity;
 
 import java.text.ParseException;
@@ -33,8 +31,6 @@ public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNot
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
     SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
-    ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
     String dateStr = "";
 
 
@@ -55,14 +51,13 @@ public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNot
 
     @Override
     public void onBindViewHolder(OfferNotificationList_Adapter.ViewHolder holder, final int position) {
-        String.valueOf(dataItems.get(position).getPost_id());
 
         holder.tv_title.setText(dataItems.get(position).getPost_title());
         dateStr = dataItems.get(position).getCreated_time();
         // The created time must begin with year-month-day and a space; the rest is ignored. If it
         // doesn't match, an empty date is shown.
-        String formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getShort_description());
 
         // "0" hides the unread dot and "1" shows it; other values leave the dot unchanged.

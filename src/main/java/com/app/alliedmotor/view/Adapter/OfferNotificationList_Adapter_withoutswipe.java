@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
 import com.app.alliedmotor.utility.SharedPref;
-import com.app.alliedmotor.utility.SwipeReveal.ViewBinderHelper;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
-import com.app.alliedmotor.view.Activity.HomeActivity_searchimage_BottomButton;
 import com.app.alliedmotor.view.Activity.OfferPage_Activity;
 
 import java.text.ParseException;
@@ -32,8 +30,6 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
     SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
-    ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
     String dateStr = "";
 
 
@@ -54,14 +50,13 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
 
     @Override
     public void onBindViewHolder(OfferNotificationList_Adapter_withoutswipe.ViewHolder holder, final int position) {
-        String.valueOf(dataItems.get(position).getPost_id());
 
         holder.tv_title.setText(dataItems.get(position).getPost_title());
         dateStr = dataItems.get(position).getCreated_time();
         // The created time must begin with year-month-day and a space. On a mismatch the date view
         // is left empty.
-        String formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getShort_description());
 
         // "0" hides the unread dot and "1" shows it; anything else keeps the dot as it was.

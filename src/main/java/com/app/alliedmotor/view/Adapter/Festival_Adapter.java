@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
@@ -34,7 +33,6 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     private Context mcontext;
     ArrayList<FestivalOffersItem> festivalOffersItems = new ArrayList<>();
     Categoires listener;
-    LinearSnapHelper snapHelper;
     LinearLayoutManager linearLayoutManager;
     FestivalList_car_Adapter festivalList_car_adapter;
     ArrayList<DataItem> dataItems = new ArrayList<>();
@@ -48,7 +46,6 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
         this.mcontext = mcontext;
         this.festivalOffersItems = festivalOffersItems;
         this.listener = listener;
-        snapHelper = new LinearSnapHelper();
 
     }
 

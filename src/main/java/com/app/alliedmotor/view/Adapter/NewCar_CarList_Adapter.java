@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
@@ -30,7 +29,6 @@ public class NewCar_CarList_Adapter extends RecyclerView.Adapter<NewCar_CarList_
     ArrayList<CarListItem> carListItems = new ArrayList<>();
     NewCar_Dataitems_Adapter newCarDataitemsAdapter;
     SharedPref sharedPref;
-    LinearLayoutManager linearLayoutManager;
     /**
      * Same value as the inner adapter's cap, so the button appears when the grid cannot show every
      * car. Example: 6 cars gives 4 cards and a visible button.

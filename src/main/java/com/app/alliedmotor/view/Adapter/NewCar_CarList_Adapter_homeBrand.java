@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
@@ -27,8 +26,6 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
     ArrayList<CarListItem> carListItems = new ArrayList<>();
     NewCar_Dataitems_Adapter_homebrand newCarDataitemsAdapter;
     SharedPref sharedPref;
-    LinearLayoutManager linearLayoutManager;
-    private final int limit = 4;
     ArrayList<CarDatasItem> dataItems = new ArrayList<>();
 
 

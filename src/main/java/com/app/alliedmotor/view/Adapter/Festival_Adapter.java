@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.HomePage.DataItem;
 import com.app.alliedmotor.model.HomePage.FestivalOffersItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.view.Activity.FullCarList_Category;
 
@@ -36,7 +35,6 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     LinearLayoutManager linearLayoutManager;
     FestivalList_car_Adapter festivalList_car_adapter;
     ArrayList<DataItem> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
 
     /**
      * The list passed in is kept as is, not copied, so getItemCount always reflects the caller's
@@ -59,7 +57,6 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_home_linear, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 

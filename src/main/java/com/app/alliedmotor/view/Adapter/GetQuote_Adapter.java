@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.GetQuote.QuoteDataItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
@@ -60,12 +59,9 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
     public GetQuote_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 
-
-    SharedPref sharedPref;
 
     @Override
     public void onBindViewHolder(@NonNull final GetQuote_Adapter.ViewHolder holder, final int position) {

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.QuoteDataItemDB;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
@@ -60,12 +59,9 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
     public GetQuote_Adapter_NonLogin.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 
-
-    SharedPref sharedPref;
 
 
     @Override

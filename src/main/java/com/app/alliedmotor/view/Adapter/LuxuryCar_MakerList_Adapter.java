@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.LuxuryCar.MakeListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.view.Fragment.LuxuryCar_Fragment1_sample;
 import com.squareup.picasso.Picasso;
 
@@ -26,7 +25,6 @@ public class LuxuryCar_MakerList_Adapter extends RecyclerView.Adapter<LuxuryCar_
 
     private Context mcontext;
     ArrayList<MakeListItem> makeListItems = new ArrayList<>();
-    SharedPref sharedPref;
     String imageurl;
     /**
      * Starts at 0, so with no makeid the first make is highlighted before any tap.
@@ -50,7 +48,6 @@ public class LuxuryCar_MakerList_Adapter extends RecyclerView.Adapter<LuxuryCar_
 
 
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.NewCar.CarDatasItem;
 import com.app.alliedmotor.model.NewCar.CarListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularButton;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
 import com.app.alliedmotor.view.Activity.FullNewCarList_Category;
@@ -28,7 +27,6 @@ public class NewCar_CarList_Adapter extends RecyclerView.Adapter<NewCar_CarList_
     private Context mcontext;
     ArrayList<CarListItem> carListItems = new ArrayList<>();
     NewCar_Dataitems_Adapter newCarDataitemsAdapter;
-    SharedPref sharedPref;
     /**
      * Same value as the inner adapter's cap, so the button appears when the grid cannot show every
      * car. Example: 6 cars gives 4 cards and a visible button.
@@ -50,7 +48,6 @@ public class NewCar_CarList_Adapter extends RecyclerView.Adapter<NewCar_CarList_
     public NewCar_CarList_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.NewCar.CarDatasItem;
 import com.app.alliedmotor.model.NewCar.CarListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
     private Context mcontext;
     ArrayList<CarListItem> carListItems = new ArrayList<>();
     NewCar_Dataitems_Adapter_homebrand newCarDataitemsAdapter;
-    SharedPref sharedPref;
     ArrayList<CarDatasItem> dataItems = new ArrayList<>();
 
 
@@ -43,7 +41,6 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
         // and binding fails.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_homepagebrandslection, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 

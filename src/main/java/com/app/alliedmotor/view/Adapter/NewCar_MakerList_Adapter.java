@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.NewCar.MakeListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.view.Fragment.NewCarFragment;
 import com.squareup.picasso.Picasso;
 
@@ -25,7 +24,6 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
     private Context mcontext;
       ArrayList<MakeListItem> makeListItems;
     String imageurl;
-    SharedPref sharedPref;
     int curr_position=0;
     String makeid="";
     /**
@@ -44,7 +42,6 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_newcar_makerlist, parent, false);
         NewCar_MakerList_Adapter.ViewHolder vh = new NewCar_MakerList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.NotificationListItem_folder;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.SwipeReveal.SwipeRevealLayout;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
@@ -33,7 +32,6 @@ import java.util.Date;
 public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationList_Adapter.ViewHolder> {
     private Context mcontext;
     ArrayList<NotificationListItem_folder> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
     String dateStr = "";
 
 
@@ -48,7 +46,6 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_constraint, parent, false);
         NotificationList_Adapter.ViewHolder vh = new NotificationList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 

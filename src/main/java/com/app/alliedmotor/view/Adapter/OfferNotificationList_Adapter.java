@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.SwipeReveal.SwipeRevealLayout;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
@@ -30,7 +29,6 @@ import java.util.Date;
 public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNotificationList_Adapter.ViewHolder> {
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
     String dateStr = "";
 
 
@@ -45,7 +43,6 @@ public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNot
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_offer_constraint, parent, false);
         OfferNotificationList_Adapter.ViewHolder vh = new OfferNotificationList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 

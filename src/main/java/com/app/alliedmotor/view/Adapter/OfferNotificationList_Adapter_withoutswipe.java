@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
@@ -29,7 +28,6 @@ import java.util.Date;
 public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Adapter<OfferNotificationList_Adapter_withoutswipe.ViewHolder> {
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
     String dateStr = "";
 
 
@@ -44,7 +42,6 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_offer_constraint_withoutswipe, parent, false);
         OfferNotificationList_Adapter_withoutswipe.ViewHolder vh = new OfferNotificationList_Adapter_withoutswipe.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 

@@ -13,13 +13,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.HomePage.DataItem;
 import com.app.alliedmotor.model.HomePage.FestivalOffersItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.view.Activity.FullCarList_Category;
 
@@ -34,11 +32,9 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     private Context mcontext;
     ArrayList<FestivalOffersItem> festivalOffersItems = new ArrayList<>();
     Categoires listener;
-    LinearSnapHelper snapHelper;
     LinearLayoutManager linearLayoutManager;
     FestivalList_car_Adapter festivalList_car_adapter;
     ArrayList<DataItem> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
 
     /**
      * The list passed in is kept as is, not copied, so getItemCount always reflects the caller's
@@ -48,7 +44,6 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
         this.mcontext = mcontext;
         this.festivalOffersItems = festivalOffersItems;
         this.listener = listener;
-        snapHelper = new LinearSnapHelper();
 
     }
 
@@ -60,10 +55,9 @@ public class Festival_Adapter extends RecyclerView.Adapter<Festival_Adapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_home_linear, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
-        sharedPref = new SharedPref(mcontext);
-        return sv;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_home_linear, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
     }
 
     /**

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.GetQuote.QuoteDataItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
@@ -58,15 +57,11 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
     @NonNull
     @Override
     public GetQuote_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
-        sharedPref = new SharedPref(mcontext);
-        return sv;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
     }
 
-
-    SharedPref sharedPref;
-    int qty;
 
     @Override
     public void onBindViewHolder(@NonNull final GetQuote_Adapter.ViewHolder holder, final int position) {
@@ -75,7 +70,6 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         // car_info decides which detail screen a tap opens. Values other than "new-car" and
         // "pre-car" make the tap do nothing. A null value throws when the row is tapped.
         final String car_info = dataItems.get(position).getCarInfo();
-        String car_image = dataItems.get(position).getCarImage();
 
         final String exteriorColor = dataItems.get(position).getExteriorColor();
         final String interiorColor = dataItems.get(position).getInteriorColor();
@@ -121,9 +115,9 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
         // else. A null or empty colour hides the whole selection block instead.
         if (exteriorColor != null && !exteriorColor.equals("")) {
             holder.ll_selection1.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
+            Drawable swatch = holder.Ext_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
         } else {
             holder.ll_selection1.setVisibility(View.GONE);
@@ -131,10 +125,10 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
 
         if (interiorColor != null && !interiorColor.equals("")) {
             holder.ll_selection2.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
+            Drawable swatch = holder.Int_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
 
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getInteriorColor()));
 
         } else {
             holder.ll_selection2.setVisibility(View.GONE);
@@ -212,16 +206,16 @@ public class GetQuote_Adapter extends RecyclerView.Adapter<GetQuote_Adapter.View
      * Removes from the caller's own list, since it was not copied. No notify call is made here, so
      * the caller must refresh the view afterwards.
      */
-    public void removeItem(int a) {
-        dataItems.remove(a);
+    public void removeItem(int position) {
+        dataItems.remove(position);
     }
 
     /**
-     * The second argument is used as a list index, not a quantity. It must lie in 0 to size-1, or
-     * set throws IndexOutOfBoundsException. After the item is replaced, all rows are redrawn.
+     * Replaces the item at position, which must lie in 0 to size-1, or set throws
+     * IndexOutOfBoundsException. After the item is replaced, all rows are redrawn.
      */
-    public void SetValue(QuoteDataItem dataItem, int qty) {
-        dataItems.set(qty, dataItem);
+    public void SetValue(QuoteDataItem dataItem, int position) {
+        dataItems.set(position, dataItem);
         notifyDataSetChanged();
     }
 

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.app.alliedmotor.R;
-import com.app.alliedmotor.database.MyDataBase;
 import com.app.alliedmotor.model.QuoteDataItemDB;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
@@ -38,7 +36,6 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
     private Context mcontext;
     ArrayList<QuoteDataItemDB> dataItems = new ArrayList<>();
     RemoveQuote listener;
-    MyDataBase myDataBase;
 
     public GetQuote_Adapter_NonLogin(Context mcontext, ArrayList<QuoteDataItemDB> dataItems, RemoveQuote listener) {
         this.mcontext = mcontext;
@@ -60,16 +57,11 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
     @NonNull
     @Override
     public GetQuote_Adapter_NonLogin.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
-        ViewHolder sv = new ViewHolder(vg);
-        sharedPref = new SharedPref(mcontext);
-        myDataBase = new MyDataBase(mcontext);
-        return sv;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_add_to_quote_linear_new, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
     }
 
-
-    SharedPref sharedPref;
-    int qty;
 
 
     @Override
@@ -103,9 +95,9 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
         // block.
         if (exteriorColor != null && !exteriorColor.equals("")) {
             holder.ll_selection1.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Ext_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getExteriorColor()));
+            Drawable swatch = holder.Ext_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getExteriorColor()));
 
         } else {
             holder.ll_selection1.setVisibility(View.GONE);
@@ -113,10 +105,10 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
 
         if (interiorColor != null && !interiorColor.equals("")) {
             holder.ll_selection2.setVisibility(View.VISIBLE);
-            Drawable ic_arrow = holder.Int_ll_inner.getBackground().mutate();
-            Drawable integerColorAnim = DrawableCompat.wrap(ic_arrow);
+            Drawable swatch = holder.Int_ll_inner.getBackground().mutate();
+            Drawable tintableSwatch = DrawableCompat.wrap(swatch);
 
-            DrawableCompat.setTint(integerColorAnim, Color.parseColor(dataItems.get(position).getInteriorColor()));
+            DrawableCompat.setTint(tintableSwatch, Color.parseColor(dataItems.get(position).getInteriorColor()));
 
         } else {
             holder.ll_selection2.setVisibility(View.GONE);
@@ -168,7 +160,7 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
                 String txt_number = holder.tv_numbers.getText().toString();
                 // The row text must be a plain decimal integer, or parseInt throws
                 // NumberFormatException.
-                int qtyParse = Integer.parseInt(String.valueOf(txt_number));
+                int qtyParse = Integer.parseInt(txt_number);
                 // At 1 the item is passed to onCarQuote1 for removal, and no quantity update is
                 // sent for it.
                 if (qtyParse==1){
@@ -188,12 +180,11 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
             public void onClick(View v) {
 
                 String txt_number = holder.tv_numbers.getText().toString();
-                int qtyParse = Integer.parseInt(String.valueOf(txt_number));
+                int qtyParse = Integer.parseInt(txt_number);
 
                 // The quantity is capped at 99. A tap at 99 still sends 99 through updateQuote1.
                 if (qtyParse<99){
                     qtyParse++;
-                    String txtup =String.valueOf(qtyParse);
                     holder.tv_numbers.setText(""+ qtyParse);
                 }
 
@@ -217,8 +208,8 @@ public class GetQuote_Adapter_NonLogin extends RecyclerView.Adapter<GetQuote_Ada
      * Removes from the list the caller passed in, since it was not copied. No notify call is made,
      * so the caller must refresh the view.
      */
-    public void removeItem(int a) {
-        dataItems.remove(a);
+    public void removeItem(int position) {
+        dataItems.remove(position);
     }
 
 

@@ -7,13 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.NewCar.CarDatasItem;
 import com.app.alliedmotor.model.NewCar.CarListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.widgets.CustomTextViewSemiBold;
 
 import java.util.ArrayList;
@@ -26,9 +24,6 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
     private Context mcontext;
     ArrayList<CarListItem> carListItems = new ArrayList<>();
     NewCar_Dataitems_Adapter_homebrand newCarDataitemsAdapter;
-    SharedPref sharedPref;
-    LinearLayoutManager linearLayoutManager;
-    private final int limit = 4;
     ArrayList<CarDatasItem> dataItems = new ArrayList<>();
 
 
@@ -46,7 +41,6 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
         // and binding fails.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.festival_rv_homepagebrandslection, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        sharedPref = new SharedPref(mcontext);
         return viewHolder;
     }
 
@@ -86,7 +80,7 @@ public class NewCar_CarList_Adapter_homeBrand extends RecyclerView.Adapter<NewCa
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textview1 = (CustomTextViewSemiBold) itemView.findViewById(R.id.textview1);
+            textview1 = itemView.findViewById(R.id.textview1);
             rv_list_festivals = itemView.findViewById(R.id.rv_list_festivals);
         }
 

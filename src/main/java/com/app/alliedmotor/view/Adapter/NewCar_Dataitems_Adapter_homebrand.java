@@ -55,8 +55,6 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
                 // next element shifted into.
                 this.caritems.remove(this.caritems.get(i));
                 i--;
-            }else {
-                this.caritems = this.caritems;
             }
         }
 
@@ -81,7 +79,6 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
 
-        String carImage = caritems.get(position).getCarImage();
 
 
         String promologo = caritems.get(position).getPromo_logo();
@@ -168,15 +165,14 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
 
 
         // Show only the text inside the parentheses of the vehicle type, if any
-        String abc = caritems.get(position).getVehiceType();
+        String vehicleType = caritems.get(position).getVehiceType();
         // Example: "Sedan (4 Door)" shows "4 Door". With several groups the last one wins. A "("
         // with no closing ")" matches nothing, so the raw text set earlier stays.
-        if (abc.contains("(")){
-            String xyz = abc;
+        if (vehicleType.contains("(")){
             String regex = "\\(([^)]+)\\)";
 
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(xyz);
+            Matcher matcher = pattern.matcher(vehicleType);
 
             while (matcher.find()) {
                 System.out.println("===ss===" +matcher.group(1));
@@ -184,7 +180,7 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
             }
         }else {
             // Lower-casing first leaves the capitalisation entirely to toTitleCase.
-            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(abc.toLowerCase()));
+            holder.tv_vehicle_type.setText(AppInstalled.toTitleCase(vehicleType.toLowerCase()));
         }
 
     }
@@ -214,16 +210,16 @@ public class NewCar_Dataitems_Adapter_homebrand extends RecyclerView.Adapter<New
         public ViewHolder(View itemView) {
             super(itemView);
             progressbar = itemView.findViewById(R.id.progressbar);
-            cv_car = (CardView) itemView.findViewById(R.id.cv_car);
-            promologo = (ImageView) itemView.findViewById(R.id.promo_logo);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview1);
-            img_carlogo = (ImageView) itemView.findViewById(R.id.img_carlogo);
-            img_country_flag = (ImageView) itemView.findViewById(R.id.img_country_flag);
-            tv_makername = (CustomRegularTextview) itemView.findViewById(R.id.tv_makername);
-            tv_model_name = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_model_name);
-            tv_model_year = (CustomRegularTextview) itemView.findViewById(R.id.tv_model_year);
-            tv_vehicle_type = (CustomRegularTextview) itemView.findViewById(R.id.tv_vehicle_type);
-            tv_veh_price = (CustomTextViewSemiBold) itemView.findViewById(R.id.tv_veh_price);
+            cv_car = itemView.findViewById(R.id.cv_car);
+            promologo = itemView.findViewById(R.id.promo_logo);
+            imageView = itemView.findViewById(R.id.imageview1);
+            img_carlogo = itemView.findViewById(R.id.img_carlogo);
+            img_country_flag = itemView.findViewById(R.id.img_country_flag);
+            tv_makername = itemView.findViewById(R.id.tv_makername);
+            tv_model_name = itemView.findViewById(R.id.tv_model_name);
+            tv_model_year = itemView.findViewById(R.id.tv_model_year);
+            tv_vehicle_type = itemView.findViewById(R.id.tv_vehicle_type);
+            tv_veh_price = itemView.findViewById(R.id.tv_veh_price);
         }
 
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.NewCar.MakeListItem;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.view.Fragment.NewCarFragment;
 import com.squareup.picasso.Picasso;
 
@@ -25,10 +24,8 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
     private Context mcontext;
       ArrayList<MakeListItem> makeListItems;
     String imageurl;
-    SharedPref sharedPref;
     int curr_position=0;
     String makeid="";
-    int makeidpisotion=0;
     /**
      * A non-empty makeid picks the highlighted card by matching getMkid(). When it is null or
      * empty, curr_position decides, and it starts at 0 so the first item is highlighted.
@@ -45,7 +42,6 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_newcar_makerlist, parent, false);
         NewCar_MakerList_Adapter.ViewHolder vh = new NewCar_MakerList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 
@@ -117,8 +113,8 @@ public class NewCar_MakerList_Adapter extends  RecyclerView.Adapter<NewCar_Maker
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageview1);
-            this.cardview = (CardView) itemView.findViewById(R.id.ll_imagecontainr);
+            this.imageView = itemView.findViewById(R.id.imageview1);
+            this.cardview = itemView.findViewById(R.id.ll_imagecontainr);
 
 
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.NotificationListItem_folder;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.SwipeReveal.SwipeRevealLayout;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
@@ -33,8 +32,6 @@ import java.util.Date;
 public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationList_Adapter.ViewHolder> {
     private Context mcontext;
     ArrayList<NotificationListItem_folder> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
     String dateStr = "";
 
 
@@ -49,7 +46,6 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_constraint, parent, false);
         NotificationList_Adapter.ViewHolder vh = new NotificationList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 
@@ -62,8 +58,8 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
         // The input must start with year-month-day followed by a space because the pattern ends in
         // a literal space. Text after that is ignored. Output is two-digit day, short month name,
         // four-digit year; if parsing fails the date view gets an empty string.
-        String  formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getBodyHtml());
 
         // String.valueOf turns a null ticket id into the text "null", so that check is what hides
@@ -151,15 +147,15 @@ public class NotificationList_Adapter extends RecyclerView.Adapter<NotificationL
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.rl_cv1 = (CardView) itemView.findViewById(R.id.rl_cv1);
-            this.cardview_swipe = (SwipeRevealLayout) itemView.findViewById(R.id.cardview_swipe);
-                this.tv_deletenotification = (CustomRegularTextview) itemView.findViewById(R.id.tv_deletenotification);
-            this.cv_cartindicator = (CardView) itemView.findViewById(R.id.cv_cartindicator);
-            this.tv_title = (CustomTextViewBold) itemView.findViewById(R.id.tv_title);
-            this.tv_date = (CustomRegularTextview) itemView.findViewById(R.id.tv_date);
-            this.tv_descrption = (CustomTextViewRegular) itemView.findViewById(R.id.tv_descrption);
-            this.tv_ticketno = (CustomTextViewBold) itemView.findViewById(R.id.tv_ticketno);
-            this.rl_selected_data = (CardView) itemView.findViewById(R.id.rl_selected_data);
+            this.rl_cv1 = itemView.findViewById(R.id.rl_cv1);
+            this.cardview_swipe = itemView.findViewById(R.id.cardview_swipe);
+                this.tv_deletenotification = itemView.findViewById(R.id.tv_deletenotification);
+            this.cv_cartindicator = itemView.findViewById(R.id.cv_cartindicator);
+            this.tv_title = itemView.findViewById(R.id.tv_title);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_descrption = itemView.findViewById(R.id.tv_descrption);
+            this.tv_ticketno = itemView.findViewById(R.id.tv_ticketno);
+            this.rl_selected_data = itemView.findViewById(R.id.rl_selected_data);
         }
     }
 

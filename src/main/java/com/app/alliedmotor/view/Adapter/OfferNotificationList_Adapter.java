@@ -11,13 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
-import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.SwipeReveal.SwipeRevealLayout;
-import com.app.alliedmotor.utility.SwipeReveal.ViewBinderHelper;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
-import com.app.alliedmotor.view.Activity.HomeActivity_searchimage_BottomButton;
 import com.app.alliedmotor.view.Activity.OfferPage_Activity;
 
 import java.text.ParseException;
@@ -32,9 +29,6 @@ import java.util.Date;
 public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNotificationList_Adapter.ViewHolder> {
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
-    ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
     String dateStr = "";
 
 
@@ -49,20 +43,18 @@ public class OfferNotificationList_Adapter extends RecyclerView.Adapter<OfferNot
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_offer_constraint, parent, false);
         OfferNotificationList_Adapter.ViewHolder vh = new OfferNotificationList_Adapter.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 
     @Override
     public void onBindViewHolder(OfferNotificationList_Adapter.ViewHolder holder, final int position) {
-        String.valueOf(dataItems.get(position).getPost_id());
 
         holder.tv_title.setText(dataItems.get(position).getPost_title());
         dateStr = dataItems.get(position).getCreated_time();
         // The created time must begin with year-month-day and a space; the rest is ignored. If it
         // doesn't match, an empty date is shown.
-        String formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getShort_description());
 
         // "0" hides the unread dot and "1" shows it; other values leave the dot unchanged.
@@ -127,15 +119,15 @@ listener.OfferNotifiy_Selected(dataItems.get(position).getPost_id());
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.cardview_swipe = (SwipeRevealLayout) itemView.findViewById(R.id.cardview_swipe);
-            this.rl_cv1 = (CardView) itemView.findViewById(R.id.rl_cv1);
-            this.tv_deletenotification = (CustomRegularTextview) itemView.findViewById(R.id.tv_deletenotification);
-            this.cv_cartindicator = (CardView) itemView.findViewById(R.id.cv_cartindicator);
-            this.tv_title = (CustomTextViewBold) itemView.findViewById(R.id.tv_title);
-            this.tv_date = (CustomRegularTextview) itemView.findViewById(R.id.tv_date);
-            this.tv_descrption = (CustomTextViewRegular) itemView.findViewById(R.id.tv_descrption);
-            this.tv_ticketno = (CustomTextViewBold) itemView.findViewById(R.id.tv_ticketno);
-            this.rl_selected_data = (CardView) itemView.findViewById(R.id.rl_selected_data);
+            this.cardview_swipe = itemView.findViewById(R.id.cardview_swipe);
+            this.rl_cv1 = itemView.findViewById(R.id.rl_cv1);
+            this.tv_deletenotification = itemView.findViewById(R.id.tv_deletenotification);
+            this.cv_cartindicator = itemView.findViewById(R.id.cv_cartindicator);
+            this.tv_title = itemView.findViewById(R.id.tv_title);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_descrption = itemView.findViewById(R.id.tv_descrption);
+            this.tv_ticketno = itemView.findViewById(R.id.tv_ticketno);
+            this.rl_selected_data = itemView.findViewById(R.id.rl_selected_data);
         }
     }
 

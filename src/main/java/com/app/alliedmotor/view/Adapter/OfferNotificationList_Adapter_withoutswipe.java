@@ -11,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.Response_NotificationList.Offer_Notification_List;
-import com.app.alliedmotor.utility.SharedPref;
-import com.app.alliedmotor.utility.SwipeReveal.ViewBinderHelper;
 import com.app.alliedmotor.utility.widgets.CustomRegularTextview;
 import com.app.alliedmotor.utility.widgets.CustomTextViewBold;
 import com.app.alliedmotor.utility.widgets.CustomTextViewRegular;
-import com.app.alliedmotor.view.Activity.HomeActivity_searchimage_BottomButton;
 import com.app.alliedmotor.view.Activity.OfferPage_Activity;
 
 import java.text.ParseException;
@@ -31,9 +28,6 @@ import java.util.Date;
 public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Adapter<OfferNotificationList_Adapter_withoutswipe.ViewHolder> {
     private Context mcontext;
     ArrayList<Offer_Notification_List> dataItems = new ArrayList<>();
-    SharedPref sharedPref;
-    HomeActivity_searchimage_BottomButton obj;
-    ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
     String dateStr = "";
 
 
@@ -48,20 +42,18 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rv_notification_new_offer_constraint_withoutswipe, parent, false);
         OfferNotificationList_Adapter_withoutswipe.ViewHolder vh = new OfferNotificationList_Adapter_withoutswipe.ViewHolder(v);
-        sharedPref = new SharedPref(mcontext);
         return vh;
     }
 
     @Override
     public void onBindViewHolder(OfferNotificationList_Adapter_withoutswipe.ViewHolder holder, final int position) {
-        String.valueOf(dataItems.get(position).getPost_id());
 
         holder.tv_title.setText(dataItems.get(position).getPost_title());
         dateStr = dataItems.get(position).getCreated_time();
         // The created time must begin with year-month-day and a space. On a mismatch the date view
         // is left empty.
-        String formatedemyString = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
-        holder.tv_date.setText(formatedemyString);
+        String formattedDate = convertStringDateToAnotherStringDate(dateStr, "yyyy-MM-dd ", "dd MMM yyyy");
+        holder.tv_date.setText(formattedDate);
         holder.tv_descrption.setText(dataItems.get(position).getShort_description());
 
         // "0" hides the unread dot and "1" shows it; anything else keeps the dot as it was.
@@ -118,12 +110,12 @@ public class OfferNotificationList_Adapter_withoutswipe extends RecyclerView.Ada
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.cv_cartindicator = (CardView) itemView.findViewById(R.id.cv_cartindicator);
-            this.tv_title = (CustomTextViewBold) itemView.findViewById(R.id.tv_title);
-            this.tv_date = (CustomRegularTextview) itemView.findViewById(R.id.tv_date);
-            this.tv_descrption = (CustomTextViewRegular) itemView.findViewById(R.id.tv_descrption);
-            this.tv_ticketno = (CustomTextViewBold) itemView.findViewById(R.id.tv_ticketno);
-            this.rl_selected_data = (CardView) itemView.findViewById(R.id.rl_selected_data);
+            this.cv_cartindicator = itemView.findViewById(R.id.cv_cartindicator);
+            this.tv_title = itemView.findViewById(R.id.tv_title);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_descrption = itemView.findViewById(R.id.tv_descrption);
+            this.tv_ticketno = itemView.findViewById(R.id.tv_ticketno);
+            this.rl_selected_data = itemView.findViewById(R.id.rl_selected_data);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -25,13 +24,11 @@ public class AppInfoviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> headerMap){
         UserProfileRepository userProfileRepository=new UserProfileRepository();
-        MutableLiveData<Response_UserProfile> responseMutableLiveData = new MutableLiveData<>();
         return userProfileRepository.getuserprofileResponse(headerMap);
     }
 
@@ -43,7 +40,6 @@ public class AppInfoviewModel extends ViewModel {
     public LiveData<Response_OfferNotify> statuschange_offer(HashMap<String, String> headerMap,
                                                                                 HashMap<String, String> params){
         Statuschange_OfferNotificationRepository repository=new Statuschange_OfferNotificationRepository();
-        MutableLiveData<Response_OfferNotify> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.offernotifystatuschange(headerMap,params);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -29,7 +28,6 @@ public class CarCategoryviewModel extends ViewModel {
      */
     public LiveData<Response_CarCategoryList> getcategorycardata() {
         CarCategoryListRepository repository = new CarCategoryListRepository();
-        MutableLiveData<Response_CarCategoryList> responseMutableLiveData = new MutableLiveData<>();
         return  repository.getCarCategoryResponse();
     }
 
@@ -43,7 +41,6 @@ public class CarCategoryviewModel extends ViewModel {
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> headerMap) {
 
         CarMakeListRepository repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> responseMutableLiveData = new MutableLiveData<>();
         return  repository.getMakeListMutableLiveData(headerMap);
     }
 
@@ -51,14 +48,12 @@ public class CarCategoryviewModel extends ViewModel {
 
         CarModelList_Repository carModelList_repository = new CarModelList_Repository();
 
-        MutableLiveData<Response_CarModelList> responseCardetailMutableLiveData=new MutableLiveData<>();
         return carModelList_repository.getCarModelList(headerMap);
     }
 
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
 
         RepositoryGetQuote getQuote=new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
         return getQuote.getQuoteResponse(headerMap);
     }
 
@@ -68,7 +63,6 @@ public class CarCategoryviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 

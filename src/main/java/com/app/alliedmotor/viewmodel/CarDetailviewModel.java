@@ -40,7 +40,6 @@ public class CarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_CarDetail> getCarDetaildata(String catid,HashMap<String, String> headerMap, HashMap<String, String> params) {
         CarDetail_Repository carDetail_repository=new CarDetail_Repository();
-        MutableLiveData<Response_CarDetail> responseCardetailMutableLiveData=new MutableLiveData<>();
         return carDetail_repository.getCardetail_Data(catid,headerMap,params);
 
     }
@@ -50,7 +49,6 @@ public class CarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 
@@ -61,13 +59,11 @@ public class CarDetailviewModel extends ViewModel {
     public LiveData<Response_AddFavourite> addfavouritedata(HashMap<String, String> headerMap,
                                                             HashMap<String, String> params){
         AddFavouriteRepository repository=new AddFavouriteRepository();
-        MutableLiveData<Response_AddFavourite> responseAddcardetailMutableLiveData=new MutableLiveData<>();
         return repository.addFavourite(headerMap,params);
     }
 
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
         AddQuoteRepository repository=new AddQuoteRepository();
-        MutableLiveData<Response_Addquote> responseAddquoteMutableLiveData = new MutableLiveData<>();
         return repository.getAddquote(headerMap,params);
     }
 
@@ -78,7 +74,6 @@ public class CarDetailviewModel extends ViewModel {
     public LiveData<FilterFuelTypeResponse> FueltypeData(HashMap<String, String> params){
         Filter_FuelType_Repository fuelTypefilter_repository=new Filter_FuelType_Repository();
 
-        MutableLiveData<FilterFuelTypeResponse> filterfueltypeMutableLiveData =new MutableLiveData();
         return fuelTypefilter_repository.getFilterdata(params);
     }
 
@@ -87,13 +82,11 @@ public class CarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_DeleteFavourite> deleteFavourite(HashMap<String, String> headerMap, HashMap<String, String> params){
         DeleteFavouriteRepository repository=new DeleteFavouriteRepository();
-        MutableLiveData<Response_DeleteFavourite> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.getDeleteFavouriteMutableLiveData(headerMap,params);
     }
 
     public LiveData<FilterFuelTypeResponse> filterFuelTypedata(HashMap<String, String> params){
         Filter_FuelType_Repository fuelTypefilter_repository=new Filter_FuelType_Repository();
-        MutableLiveData<FilterFuelTypeResponse> filterfueltypeMutableLiveData =new MutableLiveData();
         return fuelTypefilter_repository.getFilterdata(params);
     }
 
@@ -106,7 +99,6 @@ public class CarDetailviewModel extends ViewModel {
 
         Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
 
-        MutableLiveData<Response_FilterModelOption> fuelmodeloptiondata=new MutableLiveData<>();
 
 
         return fuel_modeloption_repository.getFilter_varientdata(params);
@@ -115,7 +107,6 @@ public class CarDetailviewModel extends ViewModel {
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
 
         RepositoryGetQuote getQuote=new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
         return getQuote.getQuoteResponse(headerMap);
     }
 

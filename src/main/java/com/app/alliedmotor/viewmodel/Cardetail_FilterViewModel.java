@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.FilterFuelTypeResponse;
@@ -20,7 +19,6 @@ public class Cardetail_FilterViewModel extends ViewModel {
 
     public LiveData<FilterFuelTypeResponse> filterFuelTypedata(HashMap<String, String> params){
         Filter_FuelType_Repository fuelTypefilter_repository=new Filter_FuelType_Repository();
-        MutableLiveData<FilterFuelTypeResponse> filterfueltypeMutableLiveData =new MutableLiveData();
         return fuelTypefilter_repository.getFilterdata(params);
     }
 
@@ -33,7 +31,6 @@ public class Cardetail_FilterViewModel extends ViewModel {
 
         Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
 
-        MutableLiveData<Response_FilterModelOption> fuelmodeloptiondata=new MutableLiveData<>();
 
 
         return fuel_modeloption_repository.getFilter_varientdata(params);

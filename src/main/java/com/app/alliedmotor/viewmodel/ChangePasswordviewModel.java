@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ChangePassword.Response_ChangePassword;
@@ -17,7 +16,6 @@ public class ChangePasswordviewModel extends ViewModel {
      */
     public LiveData<Response_ChangePassword> getChangepasswordData(HashMap<String, String> headerMap, HashMap<String, String> params){
         ChangePasswordRepository changePasswordRepository=new ChangePasswordRepository();
-        MutableLiveData<Response_ChangePassword> changePasswordviewmodel=new MutableLiveData<>();
         return changePasswordRepository.getChangepasswordResponse(headerMap,params);
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.FAQ_Page.Response_Faq;
@@ -17,7 +16,6 @@ public class FAQviewModel extends ViewModel {
     public LiveData<Response_Faq> getFaqdata() {
 
         FAQRepository repository = new FAQRepository();
-        MutableLiveData<Response_Faq> response_faqMutableLiveData = new MutableLiveData<>();
         return repository.getfaqdataResponse();
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ForgotEmail.Response_ForgotEmail;
@@ -27,7 +26,6 @@ public class ForgotEmailviewModel extends ViewModel {
      */
     public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> headerMap){
         ForgotEmailRepository repository=new ForgotEmailRepository();
-        MutableLiveData<Response_ForgotEmail> responseForgotEmailMutableLiveData = new MutableLiveData<>();
         return repository.getforgotemailResponse(headerMap);
     }
 
@@ -38,7 +36,6 @@ public class ForgotEmailviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> headerMap, HashMap<String, String> params){
         VerifyOTPRepository repository=new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> responseverifyotpMutableLiveData = new MutableLiveData<>();
         return repository.verfiyotp(headerMap,params);
     }
 

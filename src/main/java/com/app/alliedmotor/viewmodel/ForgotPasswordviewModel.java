@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ForgotPassword.Response_ForgotPassword;
@@ -29,7 +28,6 @@ public class ForgotPasswordviewModel extends ViewModel {
      */
     public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> headerMap){
         ForgotPasswordRepository repository=new ForgotPasswordRepository();
-        MutableLiveData<Response_ForgotPassword> responseSignupMutableLiveData = new MutableLiveData<>();
         return repository.getSignupResponse(headerMap);
     }
 
@@ -38,7 +36,6 @@ public class ForgotPasswordviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> headerMap, HashMap<String, String> params){
         VerifyOTPRepository repository=new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> responseverifyotpMutableLiveData = new MutableLiveData<>();
         return repository.verfiyotp(headerMap,params);
     }
 }

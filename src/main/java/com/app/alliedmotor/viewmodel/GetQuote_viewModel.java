@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -32,7 +31,6 @@ public class GetQuote_viewModel extends ViewModel {
      */
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
         RepositoryGetQuote getQuote=new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
         return getQuote.getQuoteResponse(headerMap);
     }
 
@@ -44,7 +42,6 @@ public class GetQuote_viewModel extends ViewModel {
     public LiveData<Response_DeleteQuote> deleteQuoteMutableLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
 
         DeleteQuoteRepository repository=new DeleteQuoteRepository();
-        MutableLiveData<Response_DeleteQuote> responseDeleteQuoteMutableLiveData=new MutableLiveData<>();
         return repository.deleteQuoteMutableLiveData(headerMap,params);
     }
 
@@ -54,7 +51,6 @@ public class GetQuote_viewModel extends ViewModel {
     public LiveData<Response_UpdateQuote> updateQuoteLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
 
         UpdateQuoteRepository repository=new UpdateQuoteRepository();
-        MutableLiveData<Response_UpdateQuote> responseUpdatequoteMutableLiveData=new MutableLiveData<>();
         return repository.updatequoteLiveData(headerMap,params);
     }
 
@@ -66,7 +62,6 @@ public class GetQuote_viewModel extends ViewModel {
     public LiveData<OrderCreation_Response> orderCreationResponseLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
 
         MakeOrderRepository repository=new MakeOrderRepository();
-        MutableLiveData<OrderCreation_Response> responseOrderCreationResponseMutableLiveData=new MutableLiveData<>();
         return repository.orderCreationResponseMutableLiveData(headerMap,params);
     }
 
@@ -76,7 +71,6 @@ public class GetQuote_viewModel extends ViewModel {
      */
     public LiveData<Response_GuestMakeOrder> guestmakeorder(HashMap<String, String> headerMap){
         GuestMakeOrderRepository guestMakeOrderRepository=new GuestMakeOrderRepository();
-        MutableLiveData<Response_GuestMakeOrder> response_guestMakeOrderMutableLiveData=new MutableLiveData<>();
         return guestMakeOrderRepository.guestmakeorder(headerMap);
     }
 
@@ -86,7 +80,6 @@ public class GetQuote_viewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -30,7 +29,6 @@ public class HomeActivityViewModel extends ViewModel {
      * Search takes only a header map. No params map is passed.
      */
     public LiveData<Response_SearchbyKeywords> getSearcheddata(HashMap<String, String> headerMap){ SearchKeywordRepository repository=new SearchKeywordRepository();
-        MutableLiveData<Response_SearchbyKeywords> responseSearchedMutableLiveData = new MutableLiveData<>();
         return repository.getSearchDataList(headerMap);
     }
 
@@ -40,7 +38,6 @@ public class HomeActivityViewModel extends ViewModel {
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> headerMap){
         UserProfileRepository userProfileRepository=new UserProfileRepository();
 
-        MutableLiveData<Response_UserProfile> responseMutableLiveData = new MutableLiveData<>();
         return userProfileRepository.getuserprofileResponse(headerMap);
     }
 
@@ -50,7 +47,6 @@ public class HomeActivityViewModel extends ViewModel {
      */
     public LiveData<Response_Homepage> getHomepagedata() {
         HomePageRepository homePageRepository = new HomePageRepository();
-        MutableLiveData<Response_Homepage> responseHomeMutableLiveData = new MutableLiveData<>();
         return homePageRepository.gethomepageResponse();
     }
 
@@ -65,7 +61,6 @@ public class HomeActivityViewModel extends ViewModel {
      */
     public LiveData<Response_UserNotificationstatuschange> getnotifysatauschangedata(HashMap<String, String> headerMap, HashMap<String, String> params){
         UserNotificationStatuschangeRepository repository=new UserNotificationStatuschangeRepository();
-        MutableLiveData<Response_UserNotificationstatuschange> responseNotificationstatuschangeMutableLiveData = new MutableLiveData<>();
         return repository.notifystatuschange(headerMap,params);
     }
 
@@ -74,7 +69,6 @@ public class HomeActivityViewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 
@@ -84,7 +78,6 @@ public class HomeActivityViewModel extends ViewModel {
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
 
         RepositoryGetQuote getQuote=new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
         return getQuote.getQuoteResponse(headerMap);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.HomePage.Response_Homepage;
@@ -19,7 +18,6 @@ public class HomepageviewModel extends ViewModel {
      */
     public LiveData<Response_Homepage> getHomepagedata() {
         HomePageRepository homePageRepository = new HomePageRepository();
-        MutableLiveData<Response_Homepage> responseHomeMutableLiveData = new MutableLiveData<>();
         return homePageRepository.gethomepageResponse();
     }
 

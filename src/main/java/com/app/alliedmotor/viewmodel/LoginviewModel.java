@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -20,7 +19,6 @@ public class LoginviewModel extends ViewModel {
      */
     public LiveData<LoginResponse> getLoginData(HashMap<String,String> params){
         LoginRepository repository = new LoginRepository();
-        MutableLiveData<LoginResponse> responseMutableLiveData = new MutableLiveData<>();
         return  repository.getLoginResponse(params);
     }
 
@@ -30,7 +28,6 @@ public class LoginviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.LuxuryCar.Response_LuxuryCar;
@@ -18,7 +17,6 @@ public class LuxurycarviewModel extends ViewModel {
      */
     public LiveData<Response_LuxuryCar> getluxuryCardata() {
         LuxuryCarRepository repository = new LuxuryCarRepository();
-        MutableLiveData<Response_LuxuryCar> response_luxuryCarMutableLiveData = new MutableLiveData<>();
         return repository.getluxuryCardataResponse();
     }
 
@@ -28,7 +26,6 @@ public class LuxurycarviewModel extends ViewModel {
      */
     public LiveData<Response_LuxuryCar> getselectedMakeList(String cat_id, HashMap<String, String> headerMap){
         LuxuryCarMakeList_Repository repository = new LuxuryCarMakeList_Repository();
-        MutableLiveData<Response_LuxuryCar> response_luxuryCarMutableLiveData = new MutableLiveData<>();
         return repository.getselectedBrand_Data(cat_id,headerMap);
     }
 }

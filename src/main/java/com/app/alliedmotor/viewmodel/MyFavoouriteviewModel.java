@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.DeleteFavourite.Response_DeleteFavourite;
@@ -22,7 +21,6 @@ public class MyFavoouriteviewModel extends ViewModel {
     public LiveData<Response_MyFavourite> getmyfavouritedata(HashMap<String, String> headerMap){
 
         MyFavouriteRepository myFavouriteRepository=new MyFavouriteRepository();
-        MutableLiveData<Response_MyFavourite> responseMutableLiveData = new MutableLiveData<>();
         return myFavouriteRepository.getmyfavouriteResponse(headerMap);
     }
 
@@ -32,7 +30,6 @@ public class MyFavoouriteviewModel extends ViewModel {
     public LiveData<Response_DeleteFavourite> deleteFavourite(HashMap<String, String> headerMap, HashMap<String, String> params){
 
         DeleteFavouriteRepository repository=new DeleteFavouriteRepository();
-        MutableLiveData<Response_DeleteFavourite> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.getDeleteFavouriteMutableLiveData(headerMap,params);
     }
 
@@ -41,7 +38,6 @@ public class MyFavoouriteviewModel extends ViewModel {
      */
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
             AddQuoteRepository repository=new AddQuoteRepository();
-            MutableLiveData<Response_Addquote> responseAddquoteMutableLiveData = new MutableLiveData<>();
             return repository.getAddquote(headerMap,params);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -21,7 +20,6 @@ public class MyOrderviewModel extends ViewModel {
      */
     public LiveData<Response_MyOrderLatest> getmyorderdata(HashMap<String, String> headerMap){
         MyOrderRepository myOrderRepository=new MyOrderRepository();
-        MutableLiveData<Response_MyOrderLatest> responseMutableLiveData = new MutableLiveData<>();
         return myOrderRepository.getMyOrderResponse(headerMap);
     }
 
@@ -30,7 +28,6 @@ public class MyOrderviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 
@@ -42,7 +39,6 @@ public class MyOrderviewModel extends ViewModel {
     public LiveData<Response_NotificationStatuschange> statuschange_notification(HashMap<String, String> headerMap,
                                                                                 HashMap<String, String> params){
         Statuschange_NotificationRepository repository=new Statuschange_NotificationRepository();
-        MutableLiveData<Response_NotificationStatuschange> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.notifystatuschange(headerMap,params);
     }
 }

@@ -18,7 +18,7 @@ public class NewCarviewModel extends ViewModel {
 
     public LiveData<NewCar_Response> getnewCardata(){
         NewCarRepository newCarRepository = new NewCarRepository();
-        MutableLiveData<NewCar_Response> response = new MutableLiveData<>();
+        MutableLiveData<NewCar_Response> response;
         response = newCarRepository.getNewCardataResponse();
         return response;
     }
@@ -29,7 +29,7 @@ public class NewCarviewModel extends ViewModel {
      */
     public LiveData<NewCar_Response> getselectedMakeList(String type,HashMap<String, String> params) {
         NewCarMakeList_Repository newCarMakeListRepository = new NewCarMakeList_Repository();
-        MutableLiveData<NewCar_Response> response = new MutableLiveData<>();
+        MutableLiveData<NewCar_Response> response;
         response = newCarMakeListRepository.getselectedBrand_Data(type,params);
         return response;
     }

@@ -15,7 +15,7 @@ public class NewseventsviewModel extends ViewModel {
      */
     public LiveData<Response_NewsEvents> getnewsEventsdata(){
         NewsEventsRepository newsEventsRepository = new NewsEventsRepository();
-        MutableLiveData<Response_NewsEvents> response = new MutableLiveData<>();
+        MutableLiveData<Response_NewsEvents> response;
         response = newsEventsRepository.getprivacyResponse();
         return response;
     }

@@ -29,7 +29,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_NotificationList_folder> orderCreationResponseLiveData(HashMap<String, String> params) {
 
         NotificationListRepository notificationListRepository = new NotificationListRepository();
-        MutableLiveData<Response_NotificationList_folder> response = new MutableLiveData<>();
+        MutableLiveData<Response_NotificationList_folder> response;
         response = notificationListRepository.getNotificationListMutableLiveData(params);
         return response;
     }
@@ -41,7 +41,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_NotificationStatuschange> statuschange_notification(HashMap<String, String> params,HashMap<String, String> body) {
 
         Statuschange_NotificationRepository statuschange_notificationRepository = new Statuschange_NotificationRepository();
-        MutableLiveData<Response_NotificationStatuschange> response = new MutableLiveData<>();
+        MutableLiveData<Response_NotificationStatuschange> response;
         response = statuschange_notificationRepository.notifystatuschange(params,body);
         return response;
     }
@@ -52,7 +52,7 @@ public class Notification_viewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> params){
         AppInfoRepository appInfoRepository = new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> response = new MutableLiveData<>();
+        MutableLiveData<Response_AppInfo> response;
         response = appInfoRepository.appInfo(params);
         return response;
     }
@@ -64,7 +64,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_OfferNotify> statuschange_offer(HashMap<String, String> params,HashMap<String, String> body) {
 
         Statuschange_OfferNotificationRepository statuschange_offerNotificationRepository = new Statuschange_OfferNotificationRepository();
-        MutableLiveData<Response_OfferNotify> response = new MutableLiveData<>();
+        MutableLiveData<Response_OfferNotify> response;
         response = statuschange_offerNotificationRepository.offernotifystatuschange(params,body);
         return response;
     }
@@ -76,7 +76,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_NotifyDelete> notification_delete(HashMap<String, String> params,HashMap<String, String> body) {
 
         DeleteNotificationRepository deleteNotificationRepository = new DeleteNotificationRepository();
-        MutableLiveData<Response_NotifyDelete> responseNotifyDelete = new MutableLiveData<>();
+        MutableLiveData<Response_NotifyDelete> responseNotifyDelete;
         responseNotifyDelete = deleteNotificationRepository.delete_notify(params,body);
         return responseNotifyDelete;
     }

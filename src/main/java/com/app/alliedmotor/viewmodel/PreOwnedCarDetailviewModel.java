@@ -31,7 +31,7 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_PreOwned_Detail> getCarDetaildata(String postID) {
         PreOwnedCarDetail_Repository addQuote_repository = new PreOwnedCarDetail_Repository();
-        MutableLiveData<Response_PreOwned_Detail> dobDetail_response = new MutableLiveData<>();
+        MutableLiveData<Response_PreOwned_Detail> dobDetail_response;
         dobDetail_response = addQuote_repository.getCardetail_Data(postID);
         return dobDetail_response;
     }
@@ -42,7 +42,7 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> body, HashMap<String, String> params) {
         AddQuoteRepository addQuote_repository = new AddQuoteRepository();
-        MutableLiveData<Response_Addquote> dobDetail_response = new MutableLiveData<>();
+        MutableLiveData<Response_Addquote> dobDetail_response;
         dobDetail_response = addQuote_repository.getAddquote(body,params);
         return dobDetail_response;
     }
@@ -53,28 +53,28 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarMakeList> response;
         response = carmakeList_repository.getMakeListMutableLiveData(params);
         return response;
     }
 
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarModelList> response;
         response = carModel_Repository.getCarModelList(params);
         return response;
     }
 
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> params) {
         RepositoryGetQuote getQuoteRepo = new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> response = new MutableLiveData<>();
+        MutableLiveData<Response_GetQuote> response;
         response = getQuoteRepo.getQuoteResponse(params);
         return response;
     }
 
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> params){
         AppInfoRepository appInfoRepository = new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> response = new MutableLiveData<>();
+        MutableLiveData<Response_AppInfo> response;
         response = appInfoRepository.appInfo(params);
         return response;
     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class PreownedCardetail_FilterViewModel extends ViewModel {
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarMakeList> response;
         response = carmakeList_repository.getMakeListMutableLiveData(params);
         return response;
     }
@@ -29,7 +29,7 @@ public class PreownedCardetail_FilterViewModel extends ViewModel {
      */
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarModelList> response;
         response = carModel_Repository.getCarModelList(params);
         return response;
     }

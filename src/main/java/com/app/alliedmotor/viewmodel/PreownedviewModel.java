@@ -30,21 +30,21 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_PreOwned> getpreowneddata(String filtertype, HashMap<String, String> params){
         PreOwnedRepository preOwnedRepository = new PreOwnedRepository();
-        MutableLiveData<Response_PreOwned> response = new MutableLiveData<>();
+        MutableLiveData<Response_PreOwned> response;
         response = preOwnedRepository.getPreOwnedResponse(filtertype,params);
         return response;
     }
 
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarMakeList> response;
         response = carmakeList_repository.getMakeListMutableLiveData(params);
         return response;
     }
 
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarModelList> response;
         response = carModel_Repository.getCarModelList(params);
         return response;
     }
@@ -55,7 +55,7 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_SellPreOwned> sellpreowned(HashMap<String, String> params){
         SellPreOwned_Repository sellPreOwned_repository = new SellPreOwned_Repository();
-        MutableLiveData<Response_SellPreOwned> response = new MutableLiveData<>();
+        MutableLiveData<Response_SellPreOwned> response;
         response = sellPreOwned_repository.data_sellPreowned(params);
         return response;
     }
@@ -66,7 +66,7 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_FileUpload> FileImageUpload(HashMap<String, String> params){
         FileUpload_Repository fileUpload_repository = new FileUpload_Repository();
-        MutableLiveData<Response_FileUpload> body = new MutableLiveData<>();
+        MutableLiveData<Response_FileUpload> body;
         body = fileUpload_repository.data_fileupload(params);
         return body;
     }

@@ -15,7 +15,7 @@ public class PrivacyPolicyviewModel extends ViewModel {
      */
     public LiveData<PrivacyPolicy_Response> getprivacypolicydata(){
         PrivacyPolicyRepository privacyPolicyRepository = new PrivacyPolicyRepository();
-        MutableLiveData<PrivacyPolicy_Response> response = new MutableLiveData<>();
+        MutableLiveData<PrivacyPolicy_Response> response;
         response = privacyPolicyRepository.getprivacyResponse();
         return response;
     }

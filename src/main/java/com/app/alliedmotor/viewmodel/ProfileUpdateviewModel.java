@@ -25,7 +25,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_ProfileUpdate> getProfileupdateData(HashMap<String, String> params, HashMap<String, String> body){
         ProfileUpdateRepository profileUpdateRepository = new ProfileUpdateRepository();
-        MutableLiveData<Response_ProfileUpdate> response_profileUpdateMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<Response_ProfileUpdate> response_profileUpdateMutableLiveData;
         response_profileUpdateMutableLiveData = profileUpdateRepository.getProfileUpdateResponse(params,body);
 
         return response_profileUpdateMutableLiveData;
@@ -37,7 +37,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_OtpRequest> OtpRequestData(HashMap<String, String> params){
         OTPRequest_Repository otpRequest_repository = new OTPRequest_Repository();
-        MutableLiveData<Response_OtpRequest> response_otpRequestMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<Response_OtpRequest> response_otpRequestMutableLiveData;
         response_otpRequestMutableLiveData = otpRequest_repository.getOtpRequest(params);
 
         return response_otpRequestMutableLiveData;
@@ -48,7 +48,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> params, HashMap<String, String> body){
         VerifyOTPRepository verifyOTPRepository = new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> response_verifyOTPMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<Response_VerifyOTP> response_verifyOTPMutableLiveData;
         response_verifyOTPMutableLiveData = verifyOTPRepository.verfiyotp(params,body);
         return response_verifyOTPMutableLiveData;
     }
@@ -58,7 +58,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> params) {
         UserProfileRepository userProfileRepository = new UserProfileRepository();
-        MutableLiveData<Response_UserProfile> response = new MutableLiveData<>();
+        MutableLiveData<Response_UserProfile> response;
         response = userProfileRepository.getuserprofileResponse(params);
         return response;
     }

@@ -18,7 +18,7 @@ public class RHDcarviewModel extends ViewModel {
      */
     public LiveData<Response_RHDCar> getRHDCardata(){
         RHDCarRepository newCarRepository = new RHDCarRepository();
-        MutableLiveData<Response_RHDCar> response = new MutableLiveData<>();
+        MutableLiveData<Response_RHDCar> response;
         response = newCarRepository.getRHDCardataResponse();
         return response;
     }
@@ -29,7 +29,7 @@ public class RHDcarviewModel extends ViewModel {
      */
     public LiveData<Response_RHDCar> getselectedMakeList(String type,HashMap<String, String> params) {
         RHdCarMakeList_Repository newCarMakeListRepository = new RHdCarMakeList_Repository();
-        MutableLiveData<Response_RHDCar> response = new MutableLiveData<>();
+        MutableLiveData<Response_RHDCar> response;
         response = newCarMakeListRepository.getselectedBrand_Data(type,params);
         return response;
     }

@@ -16,7 +16,7 @@ public class ResetPasswordviewModel extends ViewModel {
      */
     public LiveData<Response_ResetPassword> getresetpassword(HashMap<String, String> body){
         ResetPasswordRepository resetPasswordRepository = new ResetPasswordRepository();
-        MutableLiveData<Response_ResetPassword> response = new MutableLiveData<>();
+        MutableLiveData<Response_ResetPassword> response;
         response = resetPasswordRepository.getResetpasswordResponse(body);
         return response;
     }

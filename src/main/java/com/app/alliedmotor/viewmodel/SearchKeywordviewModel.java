@@ -17,7 +17,7 @@ public class SearchKeywordviewModel extends ViewModel {
     public LiveData<Response_SearchbyKeywords> searchbyKeywordsLiveData(HashMap<String, String> params){
 
         SearchKeywordRepository searchKeywordRepository = new SearchKeywordRepository();
-        MutableLiveData<Response_SearchbyKeywords> response = new MutableLiveData<>();
+        MutableLiveData<Response_SearchbyKeywords> response;
         response = searchKeywordRepository.getSearchDataList(params);
         return response;
     }

@@ -17,7 +17,7 @@ public class SignupviewModel extends ViewModel {
      */
     public LiveData<Response_SignupResponse> getSignupData(HashMap<String, String> body){
         SignupRepository signupRepository = new SignupRepository();
-        MutableLiveData<Response_SignupResponse> response = new MutableLiveData<>();
+        MutableLiveData<Response_SignupResponse> response;
         response = signupRepository.getSignupResponse(body);
         return response;
     }

@@ -43,7 +43,7 @@ public class SparePartsViewModel extends ViewModel {
      */
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarMakeList> response;
         response = carmakeList_repository.getMakeListMutableLiveData(params);
         return response;
     }
@@ -54,7 +54,7 @@ public class SparePartsViewModel extends ViewModel {
      */
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params){
         CarModelList_Repository carModelListRepository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response = new MutableLiveData<>();
+        MutableLiveData<Response_CarModelList> response;
         response = carModelListRepository.getCarModelList(params);
         return response;
     }

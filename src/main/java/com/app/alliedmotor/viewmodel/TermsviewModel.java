@@ -15,7 +15,7 @@ public class TermsviewModel extends ViewModel {
      */
     public LiveData<Response_Terms> getTermsdata(){
         TermsConditionRepository termsConditionRepository = new TermsConditionRepository();
-        MutableLiveData<Response_Terms> response = new MutableLiveData<>();
+        MutableLiveData<Response_Terms> response;
         response = termsConditionRepository.getTermsdataResponse();
         return response;
     }

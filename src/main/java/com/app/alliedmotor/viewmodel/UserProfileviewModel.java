@@ -19,7 +19,7 @@ public class UserProfileviewModel extends ViewModel {
 
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> params) {
         UserProfileRepository userProfileRepository = new UserProfileRepository();
-        MutableLiveData<Response_UserProfile> response = new MutableLiveData<>();
+        MutableLiveData<Response_UserProfile> response;
         response = userProfileRepository.getuserprofileResponse(params);
         return response;
     }
@@ -30,7 +30,7 @@ public class UserProfileviewModel extends ViewModel {
      */
     public LiveData<Response_UserNotificationstatuschange> getnotifysatauschangedata(HashMap<String, String> params, HashMap<String, String> body) {
         UserNotificationStatuschangeRepository userNotificationStatuschangeRepository = new UserNotificationStatuschangeRepository();
-        MutableLiveData<Response_UserNotificationstatuschange> response = new MutableLiveData<>();
+        MutableLiveData<Response_UserNotificationstatuschange> response;
         response = userNotificationStatuschangeRepository.notifystatuschange(params,body);
         return response;
     }

@@ -23,7 +23,7 @@ public class VerifyOTPviewModel extends ViewModel {
 
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> params, HashMap<String, String> body) {
         VerifyOTPRepository verifyOTPRepository = new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> response = new MutableLiveData<>();
+        MutableLiveData<Response_VerifyOTP> response;
         response = verifyOTPRepository.verfiyotp(params, body);
 
         return response;
@@ -34,7 +34,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_UserCreation> getusercreation(HashMap<String, String> body) {
         UserCreationRepository userCreationRepository = new UserCreationRepository();
-        MutableLiveData<Response_UserCreation> response = new MutableLiveData<>();
+        MutableLiveData<Response_UserCreation> response;
         response = userCreationRepository.usercreation(body);
         return response;
     }
@@ -45,7 +45,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_OtpRequest> getOTPRequestdata(HashMap<String, String> body) {
         OTPRequest_Repository otpRequestRepository = new OTPRequest_Repository();
-        MutableLiveData<Response_OtpRequest> response = new MutableLiveData<>();
+        MutableLiveData<Response_OtpRequest> response;
         response = otpRequestRepository.getOtpRequest(body);
 
         return response;
@@ -56,7 +56,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_SignupResponse> getSignupData(HashMap<String, String> body) {
         SignupRepository signupRepository = new SignupRepository();
-        MutableLiveData<Response_SignupResponse> response = new MutableLiveData<>();
+        MutableLiveData<Response_SignupResponse> response;
         response = signupRepository.getSignupResponse(body);
         return response;
     }

@@ -30,10 +30,10 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      * map.
      */
     public LiveData<Response_PreOwned_Detail> getCarDetaildata(String postID) {
-        PreOwnedCarDetail_Repository addQuote_repository = new PreOwnedCarDetail_Repository();
-        MutableLiveData<Response_PreOwned_Detail> dobDetail_response;
-        dobDetail_response = addQuote_repository.getCardetail_Data(postID);
-        return dobDetail_response;
+        PreOwnedCarDetail_Repository carDetail_repository = new PreOwnedCarDetail_Repository();
+        MutableLiveData<Response_PreOwned_Detail> response;
+        response = carDetail_repository.getCardetail_Data(postID);
+        return response;
     }
 
     /**
@@ -42,9 +42,9 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> body, HashMap<String, String> params) {
         AddQuoteRepository addQuote_repository = new AddQuoteRepository();
-        MutableLiveData<Response_Addquote> dobDetail_response;
-        dobDetail_response = addQuote_repository.getAddquote(body,params);
-        return dobDetail_response;
+        MutableLiveData<Response_Addquote> response;
+        response = addQuote_repository.getAddquote(body,params);
+        return response;
     }
 
     /**

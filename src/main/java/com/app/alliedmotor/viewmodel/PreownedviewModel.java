@@ -66,8 +66,8 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_FileUpload> FileImageUpload(HashMap<String, String> params){
         FileUpload_Repository fileUpload_repository = new FileUpload_Repository();
-        MutableLiveData<Response_FileUpload> body;
-        body = fileUpload_repository.data_fileupload(params);
-        return body;
+        MutableLiveData<Response_FileUpload> response;
+        response = fileUpload_repository.data_fileupload(params);
+        return response;
     }
 }

@@ -17,9 +17,9 @@ public class RHDcarviewModel extends ViewModel {
      * storing it.
      */
     public LiveData<Response_RHDCar> getRHDCardata(){
-        RHDCarRepository newCarRepository = new RHDCarRepository();
+        RHDCarRepository rhdCarRepository = new RHDCarRepository();
         MutableLiveData<Response_RHDCar> response;
-        response = newCarRepository.getRHDCardataResponse();
+        response = rhdCarRepository.getRHDCardataResponse();
         return response;
     }
 
@@ -28,9 +28,9 @@ public class RHDcarviewModel extends ViewModel {
      * and params passed through unchanged.
      */
     public LiveData<Response_RHDCar> getselectedMakeList(String type,HashMap<String, String> params) {
-        RHdCarMakeList_Repository newCarMakeListRepository = new RHdCarMakeList_Repository();
+        RHdCarMakeList_Repository rhdCarMakeListRepository = new RHdCarMakeList_Repository();
         MutableLiveData<Response_RHDCar> response;
-        response = newCarMakeListRepository.getselectedBrand_Data(type,params);
+        response = rhdCarMakeListRepository.getselectedBrand_Data(type,params);
         return response;
     }
 }

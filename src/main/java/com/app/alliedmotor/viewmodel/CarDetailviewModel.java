@@ -1,14 +1,12 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
 import com.app.alliedmotor.model.CarDetail.Response_CarDetail;
 import com.app.alliedmotor.model.DeleteFavourite.Response_DeleteFavourite;
 import com.app.alliedmotor.model.FilterFuelTypeResponse;
-import com.app.alliedmotor.model.FilterVarientResponse;
 import com.app.alliedmotor.model.GetQuote.Response_GetQuote;
 import com.app.alliedmotor.model.Response_AddFavourite.Response_AddFavourite;
 import com.app.alliedmotor.model.Response_Addquote;
@@ -30,9 +28,6 @@ import java.util.HashMap;
  */
 public class CarDetailviewModel extends ViewModel {
 
-
-    Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
-    MutableLiveData<FilterVarientResponse> fuelmodeloptiondata=new MutableLiveData<>();
 
     /**
      * catid is passed apart from the two maps, in the order catid, headerMap, params. Keep that

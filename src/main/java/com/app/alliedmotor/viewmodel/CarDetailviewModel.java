@@ -94,8 +94,6 @@ public class CarDetailviewModel extends ViewModel {
 
         Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
 
-
-
         return fuel_modeloption_repository.getFilter_varientdata(params);
     }
 

@@ -31,8 +31,6 @@ public class Cardetail_FilterViewModel extends ViewModel {
 
         Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
 
-
-
         return fuel_modeloption_repository.getFilter_varientdata(params);
     }
 }

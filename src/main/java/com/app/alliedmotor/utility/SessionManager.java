@@ -66,7 +66,7 @@ public class SessionManager {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     public static final String PREF_NAME = "NeetBook_Pref";
@@ -112,7 +112,6 @@ public class SessionManager {
         try {
             this._context = context;
             // pref must be set before the next line, because the editor is taken from it.
-            // PRIVATE_MODE is 0, the same value as Context.MODE_PRIVATE.
             pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
             editor = pref.edit();
             loader = new Loader(context);

@@ -217,8 +217,8 @@ public class SessionManager {
     /**
      * The argument becomes the stored pin and overwrites the previous one.
      */
-    public void updatePin(String oldPin) {
-        editor.putString("pin",oldPin);
+    public void updatePin(String pin) {
+        editor.putString("pin",pin);
         editor.commit();
     }
 
@@ -255,10 +255,10 @@ public class SessionManager {
     /**
      * Holds the current read-subject slot. Each call replaces all three values together.
      */
-    public void ReadSubjectBookmark(String READ_SUBJECT_NAME1, String READ_SUBJECT_SHORT_NAME1, String READ_TRIAL_STATUS1) {
-        editor.putString(READ_SUBJECT_NAME, READ_SUBJECT_NAME1);
-        editor.putString(READ_SUBJECT_SHORT_NAME, READ_SUBJECT_SHORT_NAME1);
-        editor.putString(READ_TRIAL_STATUS, READ_TRIAL_STATUS1);
+    public void ReadSubjectBookmark(String subjectName, String subjectShortName, String trialStatus) {
+        editor.putString(READ_SUBJECT_NAME, subjectName);
+        editor.putString(READ_SUBJECT_SHORT_NAME, subjectShortName);
+        editor.putString(READ_TRIAL_STATUS, trialStatus);
         editor.commit();
     }
 
@@ -266,10 +266,10 @@ public class SessionManager {
      * Holds a separate last-read slot that is independent of the current slot. For example,
      * ReadSubjectBookmark leaves these three keys untouched.
      */
-    public void LastReadSubjectBookmark(String READ_SUBJECT_NAME1, String READ_SUBJECT_SHORT_NAME1, String READ_TRIAL_STATUS1) {
-        editor.putString(LAST_READ_SUBJECT_NAME, READ_SUBJECT_NAME1);
-        editor.putString(LAST_READ_SUBJECT_SHORT_NAME, READ_SUBJECT_SHORT_NAME1);
-        editor.putString(LAST_READ_TRIAL_STATUS, READ_TRIAL_STATUS1);
+    public void LastReadSubjectBookmark(String subjectName, String subjectShortName, String trialStatus) {
+        editor.putString(LAST_READ_SUBJECT_NAME, subjectName);
+        editor.putString(LAST_READ_SUBJECT_SHORT_NAME, subjectShortName);
+        editor.putString(LAST_READ_TRIAL_STATUS, trialStatus);
         editor.commit();
     }
 

@@ -7,10 +7,9 @@ import com.app.alliedmotor.utility.WebServiceData;
 
 import java.util.HashMap;
 
-/** Sends the forgot-password request; the method name is the one its view model calls. */
 public class ForgotPasswordRepository {
 
-    public MutableLiveData<Response_ForgotPassword> getSignupResponse(HashMap<String, String> params) {
+    public MutableLiveData<Response_ForgotPassword> getForgotPasswordResponse(HashMap<String, String> params) {
         return WebServiceData.liveData(WebServiceData.getRequest().forgotPassword(params));
     }
 }

@@ -5,10 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.alliedmotor.model.NewsEvents.Response_NewsEvents;
 import com.app.alliedmotor.utility.WebServiceData;
 
-/** Fetches the news and events; the method name is the one its view model calls. */
 public class NewsEventsRepository {
 
-    public MutableLiveData<Response_NewsEvents> getprivacyResponse() {
+    public MutableLiveData<Response_NewsEvents> getNewsEventsResponse() {
         return WebServiceData.liveData(WebServiceData.getRequest().newsEvents());
     }
 }

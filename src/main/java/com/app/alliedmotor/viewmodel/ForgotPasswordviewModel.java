@@ -23,12 +23,12 @@ public class ForgotPasswordviewModel extends ViewModel {
 
 
     /**
-     * Result comes from ForgotPasswordRepository.getSignupResponse, typed Response_ForgotPassword.
+     * Result comes from ForgotPasswordRepository.getForgotPasswordResponse, typed Response_ForgotPassword.
      * Only the header map is sent.
      */
     public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> headerMap){
         ForgotPasswordRepository repository=new ForgotPasswordRepository();
-        return repository.getSignupResponse(headerMap);
+        return repository.getForgotPasswordResponse(headerMap);
     }
 
     /**

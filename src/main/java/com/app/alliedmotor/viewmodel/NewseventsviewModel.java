@@ -10,13 +10,13 @@ import com.app.alliedmotor.repository.NewsEventsRepository;
 public class NewseventsviewModel extends ViewModel {
 
     /**
-     * Loads news and events through NewsEventsRepository.getprivacyResponse. A new repository is
+     * Loads news and events through NewsEventsRepository.getNewsEventsResponse. A new repository is
      * created on every call and nothing is kept here.
      */
     public LiveData<Response_NewsEvents> getnewsEventsdata(){
         NewsEventsRepository newsEventsRepository = new NewsEventsRepository();
         MutableLiveData<Response_NewsEvents> response;
-        response = newsEventsRepository.getprivacyResponse();
+        response = newsEventsRepository.getNewsEventsResponse();
         return response;
     }
 }

@@ -22,11 +22,11 @@ public class ForgotEmailviewModel extends ViewModel {
     }
 
     /**
-     * Only the header map is sent. There is no params map for this request.
+     * Only the form fields are sent. There is no header map for this request.
      */
-    public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> headerMap){
+    public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> params){
         ForgotEmailRepository repository=new ForgotEmailRepository();
-        return repository.getforgotemailResponse(headerMap);
+        return repository.getforgotemailResponse(params);
     }
 
 

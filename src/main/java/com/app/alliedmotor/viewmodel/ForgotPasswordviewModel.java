@@ -24,11 +24,11 @@ public class ForgotPasswordviewModel extends ViewModel {
 
     /**
      * Result comes from ForgotPasswordRepository.getForgotPasswordResponse, typed Response_ForgotPassword.
-     * Only the header map is sent.
+     * Only the form fields are sent; there is no header map.
      */
-    public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> headerMap){
+    public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> params){
         ForgotPasswordRepository repository=new ForgotPasswordRepository();
-        return repository.getForgotPasswordResponse(headerMap);
+        return repository.getForgotPasswordResponse(params);
     }
 
     /**

@@ -66,12 +66,12 @@ public class GetQuote_viewModel extends ViewModel {
     }
 
     /**
-     * The guest order sends only the header map, with no params, unlike
+     * The guest order sends only the form fields, with no header map, unlike
      * orderCreationResponseLiveData.
      */
-    public LiveData<Response_GuestMakeOrder> guestmakeorder(HashMap<String, String> headerMap){
+    public LiveData<Response_GuestMakeOrder> guestmakeorder(HashMap<String, String> params){
         GuestMakeOrderRepository guestMakeOrderRepository=new GuestMakeOrderRepository();
-        return guestMakeOrderRepository.guestmakeorder(headerMap);
+        return guestMakeOrderRepository.guestmakeorder(params);
     }
 
 

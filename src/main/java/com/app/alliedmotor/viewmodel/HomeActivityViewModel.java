@@ -26,10 +26,10 @@ public class HomeActivityViewModel extends ViewModel {
 
 
     /**
-     * Search takes only a header map. No params map is passed.
+     * Search takes only the form fields. No header map is passed.
      */
-    public LiveData<Response_SearchbyKeywords> getSearcheddata(HashMap<String, String> headerMap){ SearchKeywordRepository repository=new SearchKeywordRepository();
-        return repository.getSearchDataList(headerMap);
+    public LiveData<Response_SearchbyKeywords> getSearcheddata(HashMap<String, String> params){ SearchKeywordRepository repository=new SearchKeywordRepository();
+        return repository.getSearchDataList(params);
     }
 
     /**

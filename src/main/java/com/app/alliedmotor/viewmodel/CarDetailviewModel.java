@@ -1,14 +1,12 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
 import com.app.alliedmotor.model.CarDetail.Response_CarDetail;
 import com.app.alliedmotor.model.DeleteFavourite.Response_DeleteFavourite;
 import com.app.alliedmotor.model.FilterFuelTypeResponse;
-import com.app.alliedmotor.model.FilterVarientResponse;
 import com.app.alliedmotor.model.GetQuote.Response_GetQuote;
 import com.app.alliedmotor.model.Response_AddFavourite.Response_AddFavourite;
 import com.app.alliedmotor.model.Response_Addquote;
@@ -31,16 +29,12 @@ import java.util.HashMap;
 public class CarDetailviewModel extends ViewModel {
 
 
-    Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
-    MutableLiveData<FilterVarientResponse> fuelmodeloptiondata=new MutableLiveData<>();
-
     /**
      * catid is passed apart from the two maps, in the order catid, headerMap, params. Keep that
      * order, because it is the order the repository call takes.
      */
     public LiveData<Response_CarDetail> getCarDetaildata(String catid,HashMap<String, String> headerMap, HashMap<String, String> params) {
         CarDetail_Repository carDetail_repository=new CarDetail_Repository();
-        MutableLiveData<Response_CarDetail> responseCardetailMutableLiveData=new MutableLiveData<>();
         return carDetail_repository.getCardetail_Data(catid,headerMap,params);
 
     }
@@ -50,7 +44,6 @@ public class CarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> headerMap){
         AppInfoRepository repository=new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.appInfo(headerMap);
     }
 
@@ -61,13 +54,11 @@ public class CarDetailviewModel extends ViewModel {
     public LiveData<Response_AddFavourite> addfavouritedata(HashMap<String, String> headerMap,
                                                             HashMap<String, String> params){
         AddFavouriteRepository repository=new AddFavouriteRepository();
-        MutableLiveData<Response_AddFavourite> responseAddcardetailMutableLiveData=new MutableLiveData<>();
         return repository.addFavourite(headerMap,params);
     }
 
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> headerMap, HashMap<String, String> params){
         AddQuoteRepository repository=new AddQuoteRepository();
-        MutableLiveData<Response_Addquote> responseAddquoteMutableLiveData = new MutableLiveData<>();
         return repository.getAddquote(headerMap,params);
     }
 
@@ -78,7 +69,6 @@ public class CarDetailviewModel extends ViewModel {
     public LiveData<FilterFuelTypeResponse> FueltypeData(HashMap<String, String> params){
         Filter_FuelType_Repository fuelTypefilter_repository=new Filter_FuelType_Repository();
 
-        MutableLiveData<FilterFuelTypeResponse> filterfueltypeMutableLiveData =new MutableLiveData();
         return fuelTypefilter_repository.getFilterdata(params);
     }
 
@@ -87,13 +77,11 @@ public class CarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_DeleteFavourite> deleteFavourite(HashMap<String, String> headerMap, HashMap<String, String> params){
         DeleteFavouriteRepository repository=new DeleteFavouriteRepository();
-        MutableLiveData<Response_DeleteFavourite> responseDeleteFavouriteMutableLiveData = new MutableLiveData<>();
         return repository.getDeleteFavouriteMutableLiveData(headerMap,params);
     }
 
     public LiveData<FilterFuelTypeResponse> filterFuelTypedata(HashMap<String, String> params){
         Filter_FuelType_Repository fuelTypefilter_repository=new Filter_FuelType_Repository();
-        MutableLiveData<FilterFuelTypeResponse> filterfueltypeMutableLiveData =new MutableLiveData();
         return fuelTypefilter_repository.getFilterdata(params);
     }
 
@@ -106,16 +94,12 @@ public class CarDetailviewModel extends ViewModel {
 
         Filter_ModelOption_Repository fuel_modeloption_repository=new Filter_ModelOption_Repository();
 
-        MutableLiveData<Response_FilterModelOption> fuelmodeloptiondata=new MutableLiveData<>();
-
-
         return fuel_modeloption_repository.getFilter_varientdata(params);
     }
 
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> headerMap){
 
         RepositoryGetQuote getQuote=new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> responseGetQuoteMutableLiveData=new MutableLiveData<>();
         return getQuote.getQuoteResponse(headerMap);
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ForgotEmail.Response_ForgotEmail;
@@ -23,12 +22,11 @@ public class ForgotEmailviewModel extends ViewModel {
     }
 
     /**
-     * Only the header map is sent. There is no params map for this request.
+     * Only the form fields are sent. There is no header map for this request.
      */
-    public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> headerMap){
+    public LiveData<Response_ForgotEmail> getforgotemaildata(HashMap<String, String> params){
         ForgotEmailRepository repository=new ForgotEmailRepository();
-        MutableLiveData<Response_ForgotEmail> responseForgotEmailMutableLiveData = new MutableLiveData<>();
-        return repository.getforgotemailResponse(headerMap);
+        return repository.getforgotemailResponse(params);
     }
 
 
@@ -38,7 +36,6 @@ public class ForgotEmailviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> headerMap, HashMap<String, String> params){
         VerifyOTPRepository repository=new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> responseverifyotpMutableLiveData = new MutableLiveData<>();
         return repository.verfiyotp(headerMap,params);
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ForgotPassword.Response_ForgotPassword;
@@ -24,13 +23,12 @@ public class ForgotPasswordviewModel extends ViewModel {
 
 
     /**
-     * Result comes from ForgotPasswordRepository.getSignupResponse, typed Response_ForgotPassword.
-     * Only the header map is sent.
+     * Result comes from ForgotPasswordRepository.getForgotPasswordResponse, typed Response_ForgotPassword.
+     * Only the form fields are sent; there is no header map.
      */
-    public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> headerMap){
+    public LiveData<Response_ForgotPassword> getforgotassworddata(HashMap<String, String> params){
         ForgotPasswordRepository repository=new ForgotPasswordRepository();
-        MutableLiveData<Response_ForgotPassword> responseSignupMutableLiveData = new MutableLiveData<>();
-        return repository.getSignupResponse(headerMap);
+        return repository.getForgotPasswordResponse(params);
     }
 
     /**
@@ -38,7 +36,6 @@ public class ForgotPasswordviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> headerMap, HashMap<String, String> params){
         VerifyOTPRepository repository=new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> responseverifyotpMutableLiveData = new MutableLiveData<>();
         return repository.verfiyotp(headerMap,params);
     }
 }

@@ -1296,8 +1296,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        // 1 is REQUEST_CODE.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE) {
             temp_makelist = data.getStringExtra("makeid");
             temp_model = data.getStringExtra("modelid");
             temp_year = data.getStringExtra("minyear");

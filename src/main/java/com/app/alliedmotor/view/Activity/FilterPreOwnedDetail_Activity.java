@@ -270,10 +270,9 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i is the old position and i1 the new one. i1 indexes the same array that was
-                // handed to the picker.
-                temp_year =str_yearfilter[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                // newVal indexes the same array that was handed to the picker.
+                temp_year =str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -398,10 +397,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Name and id are updated from the same position so they stay paired.
-                temp_makelist=makeNames[i1];
-                ip_makeid=str_makedid[i1];
+                temp_makelist=makeNames[newVal];
+                ip_makeid=str_makedid[newVal];
             }
         });
        dialog.show();
@@ -456,10 +455,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_model =modelNames[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model =modelNames[newVal];
                 // Name and id are updated from the same position so they stay paired.
-                ipmodelid =strmodellist[i1];
+                ipmodelid =strmodellist[newVal];
             }
         });
         dialog.show();
@@ -537,8 +536,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_fuel = fuel_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = fuel_array[newVal];
             }
         });
         dialog.show();
@@ -577,8 +576,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_tranmission = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -614,8 +613,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-               temp_year = Min_Year_Preowned[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+               temp_year = Min_Year_Preowned[newVal];
             }
         });
         dialog.show();
@@ -650,8 +649,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_maxyear = Year_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = Year_array[newVal];
             }
         });
         dialog.show();
@@ -686,8 +685,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_mileage = Mileage_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = Mileage_array[newVal];
             }
         });
         dialog.show();
@@ -723,8 +722,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_extcolor = Exterior_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = Exterior_array[newVal];
             }
         });
         dialog.show();
@@ -760,8 +759,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_intcolor = Interior_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = Interior_array[newVal];
             }
         });
         dialog.show();

@@ -769,10 +769,10 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                // arg2 is the new value, and because the minimum is 0 it is also the position in
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                // newVal is the new value, and because the minimum is 0 it is also the position in
                 // the arrays.
-                temp_year = str_yearfilter[arg2];
+                temp_year = str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -818,9 +818,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_makelist = strarray[arg2];
-                ip_makeid = str_makedid[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_makelist = strarray[newVal];
+                ip_makeid = str_makedid[newVal];
             }
         });
         dialog.show();
@@ -867,9 +867,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_model = strarray[arg2];
-                ipmodelid = strmodellist[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model = strarray[newVal];
+                ipmodelid = strmodellist[newVal];
             }
         });
         dialog.show();
@@ -904,8 +904,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_fuel = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = strarray[newVal];
             }
         });
         dialog.show();
@@ -940,8 +940,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_tranmission = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = strarray[newVal];
             }
         });
         dialog.show();
@@ -976,8 +976,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_year = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = strarray[newVal];
             }
         });
         dialog.show();
@@ -1011,8 +1011,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_maxyear = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = strarray[newVal];
             }
         });
         dialog.show();
@@ -1048,8 +1048,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_mileage = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = strarray[newVal];
             }
         });
         dialog.show();
@@ -1084,8 +1084,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_extcolor = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = strarray[newVal];
             }
         });
         dialog.show();
@@ -1120,8 +1120,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_intcolor = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = strarray[newVal];
             }
         });
         dialog.show();

@@ -781,12 +781,12 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             }
         });
 
-        // i1 is the new wheel position; it indexes the same array that was passed to
+        // newVal is the new wheel position; it indexes the same array that was passed to
         // setDisplayedValues.
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_year = str_yearfilter[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -835,9 +835,9 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_makelist = str_makemodel[i1];
-                ip_makeid = str_makedid[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_makelist = str_makemodel[newVal];
+                ip_makeid = str_makedid[newVal];
             }
         });
         dialog.show();
@@ -886,9 +886,9 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_model = str_makemodel[i1];
-                ipmodelid = strmodellist[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model = str_makemodel[newVal];
+                ipmodelid = strmodellist[newVal];
             }
         });
         dialog.show();
@@ -922,8 +922,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_fuel = fuel_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = fuel_array[newVal];
             }
         });
         dialog.show();
@@ -957,8 +957,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_tranmission = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -992,8 +992,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_year = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -1026,8 +1026,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_maxyear = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -1060,8 +1060,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_mileage = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -1094,8 +1094,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_extcolor = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -1129,8 +1129,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_intcolor = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = transmission_array[newVal];
             }
         });
         dialog.show();

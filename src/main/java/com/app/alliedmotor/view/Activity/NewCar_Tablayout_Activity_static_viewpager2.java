@@ -977,11 +977,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Min_Year_Preowned);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String year_array[] = getResources().getStringArray(R.array.Min_Year_Preowned);
+        numberPicker.setMaxValue(year_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_year = transmission_array[index];
+        numberPicker.setDisplayedValues(year_array);
+        temp_year = year_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -993,7 +993,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_year = transmission_array[newVal];
+                temp_year = year_array[newVal];
             }
         });
         dialog.show();
@@ -1011,11 +1011,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Year_Preowned);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String maxyear_array[] = getResources().getStringArray(R.array.Year_Preowned);
+        numberPicker.setMaxValue(maxyear_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_maxyear = transmission_array[index];
+        numberPicker.setDisplayedValues(maxyear_array);
+        temp_maxyear = maxyear_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1027,7 +1027,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_maxyear = transmission_array[newVal];
+                temp_maxyear = maxyear_array[newVal];
             }
         });
         dialog.show();
@@ -1045,11 +1045,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Mileage);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String mileage_array[] = getResources().getStringArray(R.array.Mileage);
+        numberPicker.setMaxValue(mileage_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_mileage = transmission_array[index];
+        numberPicker.setDisplayedValues(mileage_array);
+        temp_mileage = mileage_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1061,7 +1061,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_mileage = transmission_array[newVal];
+                temp_mileage = mileage_array[newVal];
             }
         });
         dialog.show();
@@ -1079,11 +1079,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.exterior_sell);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String exterior_array[] = getResources().getStringArray(R.array.exterior_sell);
+        numberPicker.setMaxValue(exterior_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_extcolor = transmission_array[index];
+        numberPicker.setDisplayedValues(exterior_array);
+        temp_extcolor = exterior_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1095,7 +1095,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_extcolor = transmission_array[newVal];
+                temp_extcolor = exterior_array[newVal];
             }
         });
         dialog.show();
@@ -1114,11 +1114,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.interior_sell);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String interior_array[] = getResources().getStringArray(R.array.interior_sell);
+        numberPicker.setMaxValue(interior_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_intcolor = transmission_array[index];
+        numberPicker.setDisplayedValues(interior_array);
+        temp_intcolor = interior_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1130,7 +1130,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_intcolor = transmission_array[newVal];
+                temp_intcolor = interior_array[newVal];
             }
         });
         dialog.show();

@@ -612,13 +612,13 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
 
         // Year labels come from a string resource array. Picker position i shows and selects
         // element i.
-        final String[] transmission_array = getResources().getStringArray(R.array.Year_Preowned);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        final String[] year_array = getResources().getStringArray(R.array.Year_Preowned);
+        numberPicker.setMaxValue(year_array.length - 1);
         numberPicker.setMinValue(0);
 
-        numberPicker.setDisplayedValues(transmission_array);
+        numberPicker.setDisplayedValues(year_array);
         // As with the model picker, the first year is preselected until the wheel moves.
-        temp_year = transmission_array[numberPicker.getValue()];
+        temp_year = year_array[numberPicker.getValue()];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -631,7 +631,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_year = transmission_array[newVal];
+                temp_year = year_array[newVal];
             }
         });
         dialog.show();

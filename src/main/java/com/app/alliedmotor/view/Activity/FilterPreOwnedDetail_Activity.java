@@ -70,7 +70,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
      * they are.
      */
     String ip_makeid,ipmodelid,ip_filteryear,tempvarient="",tempdoors="",temp_engine="";
-    String [] strmodellist;String[] str_makedid; String[] str_yearfilter;
+    String [] str_modelid;String[] str_makedid; String[] str_yearfilter;
     /**
      * The size counters are set (and emptied) together with their lists, so each picker's
      * range matches its label array. For example, 5 makes give a range of 0..4. index stays 0 in
@@ -415,7 +415,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
     private void Dialog_NumberPicker_ModelList() {
         if (modellistsize == 0) return;
-        // Model picker. Labels come from modelName, and strmodellist holds the matching modid at
+        // Model picker. Labels come from modelName, and str_modelid holds the matching modid at
         // the same position.
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -430,10 +430,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
         final String[] modelNames = new String[carmodellist.size()];
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
         for (int i=0;i<carmodellist.size();i++){
             modelNames[i]=carmodellist.get(i).modelName;
-            strmodellist[i]=carmodellist.get(i).modid;
+            str_modelid[i]=carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(modelNames);
         // Opening the picker already sets the model and its id to the first entry, before any
@@ -441,7 +441,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = modelNames[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
 
          dialog_addquote.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -458,7 +458,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 temp_model =modelNames[newVal];
                 // Name and id are updated from the same position so they stay paired.
-                ipmodelid =strmodellist[newVal];
+                ipmodelid =str_modelid[newVal];
             }
         });
         dialog.show();

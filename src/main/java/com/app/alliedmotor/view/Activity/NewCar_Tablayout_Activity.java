@@ -783,13 +783,13 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     int makelistsize;
     int modellistsize;
     /**
-     * These ids belong to the currently selected picker entries. str_makedid and strmodellist run
+     * These ids belong to the currently selected picker entries. str_makedid and str_modelid run
      * parallel to the displayed names, sharing the same index.
      */
     String ip_makeid;
     String ipmodelid;
     String[] str_makedid;
-    String[] strmodellist;
+    String[] str_modelid;
 
 
 
@@ -898,10 +898,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
         final String[] str = new String[carmodellist.size()];
-        strmodellist=new String[carmodellist.size()];
+        str_modelid=new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
             str[i] = carmodellist.get(i).modelName;
-            strmodellist[i]=carmodellist.get(i).modid;
+            str_modelid[i]=carmodellist.get(i).modid;
 
 
 
@@ -911,7 +911,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         String model_before=temp_model, modelid_before=ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model=model_before; ipmodelid=modelid_before; });
         temp_model=str[index];
-        ipmodelid=strmodellist[index];
+        ipmodelid=str_modelid[index];
 
 
         dia_addquote.setOnClickListener(new View.OnClickListener() {
@@ -928,7 +928,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 temp_model=str[newVal];
-                ipmodelid=strmodellist[newVal];
+                ipmodelid=str_modelid[newVal];
             }
         });
         dialog.show();

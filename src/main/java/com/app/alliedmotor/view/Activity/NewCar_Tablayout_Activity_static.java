@@ -112,7 +112,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
     /**
      * Rebuilt each time a picker opens, so their lengths always match the current list.
      */
-    String[] str_makedid, str_yearfilter, strmodellist;
+    String[] str_makedid, str_yearfilter, str_modelid;
     ArrayList<Response_YearbyMakemodel.DataItem> FlterYear = new ArrayList<>();
     /**
      * Set from the latest responses and used by the pickers as their maximum index.
@@ -845,17 +845,17 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
         String[] strarray = new String[carmodellist.size()];
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
             strarray[i] = carmodellist.get(i).modelName;
-            strmodellist[i] = carmodellist.get(i).modid;
+            str_modelid[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(strarray);
         // Closing the picker without confirming puts back the model chosen before.
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = strarray[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -869,7 +869,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 temp_model = strarray[newVal];
-                ipmodelid = strmodellist[newVal];
+                ipmodelid = str_modelid[newVal];
             }
         });
         dialog.show();

@@ -115,7 +115,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     String temp_engine = "";
     String tempvarient = "";
     String tempdoors = "";
-    String strmodellist[];
+    String str_modelid[];
     /**
      * These mirror carmakelist.size() and carmodellist.size(). They set the picker range
      * 0..size-1, so they must be updated whenever the lists are replaced.
@@ -860,11 +860,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setWrapSelectorWheel(false);
         String str_makemodel[] = new String[carmodellist.size()];
         // Model ids run parallel to the model names by position.
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
 
         for (int i = 0; i < carmodellist.size(); i++) {
             str_makemodel[i] = carmodellist.get(i).modelName;
-            strmodellist[i] = carmodellist.get(i).modid;
+            str_modelid[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(str_makemodel);
         // Preselects the entry at index for both the shown name and the id; closing without
@@ -872,7 +872,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = str_makemodel[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
 
         // Confirming fills the model field and starts the year request for the current make and
         // model ids.
@@ -888,7 +888,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 temp_model = str_makemodel[newVal];
-                ipmodelid = strmodellist[newVal];
+                ipmodelid = str_modelid[newVal];
             }
         });
         dialog.show();

@@ -79,7 +79,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
      * Id arrays are rebuilt each time a picker dialog opens, in the same order as the displayed
      * names, so a picker position indexes both.
      */
-    String[] str_makedid, strmodellist;
+    String[] str_makedid, str_modelid;
     String temp_makelist = "", temp_model = "", temp_fuel = "", temp_tranmission = "",
             temp_year = "", temp_maxyear = "", temp_mileage = "", temp_extcolor = "",
             temp_intcolor = "";
@@ -562,10 +562,10 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         numberPicker.setWrapSelectorWheel(false);
 
         String[] strmakelist = new String[carmodellist.size()];
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
             strmakelist[i] = carmodellist.get(i).modelName;
-            strmodellist[i] = carmodellist.get(i).modid;
+            str_modelid[i] = carmodellist.get(i).modid;
         }
 
         numberPicker.setDisplayedValues(strmakelist);
@@ -575,7 +575,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = strmakelist[numberPicker.getValue()];
-        ipmodelid = strmodellist[numberPicker.getValue()];
+        ipmodelid = str_modelid[numberPicker.getValue()];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -589,7 +589,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 temp_model = strmakelist[newVal];
-                ipmodelid = strmodellist[newVal];
+                ipmodelid = str_modelid[newVal];
             }
         });
         dialog.show();

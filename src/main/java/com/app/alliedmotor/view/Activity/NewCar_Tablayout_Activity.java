@@ -827,21 +827,21 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setWrapSelectorWheel(false);
 
 
-        final String[] str = new String[carmakelist.size()];
+        final String[] makeNames = new String[carmakelist.size()];
         str_makedid=new String[carmakelist.size()];
         for (int i = 0; i < carmakelist.size(); i++) {
-            str[i] = carmakelist.get(i).makename;
+            makeNames[i] = carmakelist.get(i).makename;
             str_makedid[i]=carmakelist.get(i).mkid;
 
 
 
         }
-        np.setDisplayedValues(str);
+        np.setDisplayedValues(makeNames);
         // index is 0 here, so the first make and its id are preselected, and confirming without
         // scrolling picks that entry. Closing without confirming puts back the make chosen before.
         String make_before=temp_makelist, makeid_before=ip_makeid;
         dialog.setOnCancelListener(d -> { temp_makelist=make_before; ip_makeid=makeid_before; });
-        temp_makelist=str[index];
+        temp_makelist=makeNames[index];
         ip_makeid=str_makedid[index];
 
 
@@ -860,7 +860,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_makelist=str[newVal];
+                temp_makelist=makeNames[newVal];
                 ip_makeid=str_makedid[newVal];
             }
         });
@@ -897,20 +897,20 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setWrapSelectorWheel(false);
 
 
-        final String[] str = new String[carmodellist.size()];
+        final String[] modelNames = new String[carmodellist.size()];
         str_modelid=new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
-            str[i] = carmodellist.get(i).modelName;
+            modelNames[i] = carmodellist.get(i).modelName;
             str_modelid[i]=carmodellist.get(i).modid;
 
 
 
         }
-        np.setDisplayedValues(str);
+        np.setDisplayedValues(modelNames);
         // Closing without confirming puts back the model chosen before.
         String model_before=temp_model, modelid_before=ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model=model_before; ipmodelid=modelid_before; });
-        temp_model=str[index];
+        temp_model=modelNames[index];
         ipmodelid=str_modelid[index];
 
 
@@ -927,7 +927,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_model=str[newVal];
+                temp_model=modelNames[newVal];
                 ipmodelid=str_modelid[newVal];
             }
         });

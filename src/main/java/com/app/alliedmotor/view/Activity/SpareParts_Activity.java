@@ -561,20 +561,20 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
 
-        String[] strmakelist = new String[carmodellist.size()];
+        String[] modelNames = new String[carmodellist.size()];
         str_modelid = new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
-            strmakelist[i] = carmodellist.get(i).modelName;
+            modelNames[i] = carmodellist.get(i).modelName;
             str_modelid[i] = carmodellist.get(i).modid;
         }
 
-        numberPicker.setDisplayedValues(strmakelist);
+        numberPicker.setDisplayedValues(modelNames);
 
         // A new picker starts at position 0, so confirming without scrolling selects the first
         // model; closing without confirming puts back the model chosen before.
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
-        temp_model = strmakelist[numberPicker.getValue()];
+        temp_model = modelNames[numberPicker.getValue()];
         ipmodelid = str_modelid[numberPicker.getValue()];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
@@ -588,7 +588,7 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_model = strmakelist[newVal];
+                temp_model = modelNames[newVal];
                 ipmodelid = str_modelid[newVal];
             }
         });

@@ -374,51 +374,51 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
             case R.id.nav_home:
                 System.out.println("==Menu===");
-                Intent intent1=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                Intent intent_home=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
                 // The tab to open is passed as "tabposition". Cart, orders and favourites all pass
                 // "cart" and differ only in "position_tabs": 1, 2 and 0.
-                intent1.putExtra("tabposition","home");
+                intent_home.putExtra("tabposition","home");
 
-                startActivity(intent1);
+                startActivity(intent_home);
                 // finish() removes this screen, so back from the home screen does not return here.
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_cart:
-                Intent intent11=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent11.putExtra("tabposition","cart");
+                Intent intent_cart=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_cart.putExtra("tabposition","cart");
 
-                intent11.putExtra("position_tabs","1");
-                startActivity(intent11);
+                intent_cart.putExtra("position_tabs","1");
+                startActivity(intent_cart);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_orders:
-                Intent intent12=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent12.putExtra("tabposition","cart");
+                Intent intent_order=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_order.putExtra("tabposition","cart");
 
-                intent12.putExtra("position_tabs","2");
-                startActivity(intent12);
+                intent_order.putExtra("position_tabs","2");
+                startActivity(intent_order);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_favourite:
-                Intent intent13=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent13.putExtra("tabposition","cart");
+                Intent intent_fav=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_fav.putExtra("tabposition","cart");
 
-                intent13.putExtra("position_tabs","0");
-                startActivity(intent13);
+                intent_fav.putExtra("position_tabs","0");
+                startActivity(intent_fav);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_chat:
-                Intent intent14=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent14.putExtra("tabposition","chat");
+                Intent intent_chat=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_chat.putExtra("tabposition","chat");
 
-                startActivity(intent14);
+                startActivity(intent_chat);
                 finish();
 
                 System.out.println("==Menu===");
@@ -428,10 +428,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
             case R.id.nav_account:
                 System.out.println("==Menu===");
-                Intent intent16=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent16.putExtra("tabposition","useraccount");
+                Intent intent_acc=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_acc.putExtra("tabposition","useraccount");
 
-                startActivity(intent16);
+                startActivity(intent_acc);
 
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);

@@ -447,53 +447,53 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             case R.id.nav_home:
             case R.id.layout1:
                 System.out.println("==Menu===");
-                Intent in_error1 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error1.putExtra("tabposition", "home");
-                startActivity(in_error1);
+                Intent intent_home = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_home.putExtra("tabposition", "home");
+                startActivity(intent_home);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_account:
             case R.id.layout2:
                 System.out.println("==Menu===");
-                Intent in_error2 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error2.putExtra("tabposition", "useraccount");
-                startActivity(in_error2);
+                Intent intent_acc = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_acc.putExtra("tabposition", "useraccount");
+                startActivity(intent_acc);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_favourite:
             case R.id.layout3:
-                Intent in_com = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_com.putExtra("tabposition", "cart");
-                in_com.putExtra("position_tabs", "0");
-                startActivity(in_com);
+                Intent intent_fav = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_fav.putExtra("tabposition", "cart");
+                intent_fav.putExtra("position_tabs", "0");
+                startActivity(intent_fav);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_cart:
             case R.id.layout4:
-                Intent in_error4 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error4.putExtra("tabposition", "cart");
-                in_error4.putExtra("position_tabs", "1");
-                startActivity(in_error4);
+                Intent intent_cart = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_cart.putExtra("tabposition", "cart");
+                intent_cart.putExtra("position_tabs", "1");
+                startActivity(intent_cart);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_orders:
             case R.id.layout5:
-                Intent in_error5 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error5.putExtra("tabposition", "cart");
-                in_error5.putExtra("position_tabs", "2");
-                startActivity(in_error5);
+                Intent intent_order = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_order.putExtra("tabposition", "cart");
+                intent_order.putExtra("position_tabs", "2");
+                startActivity(intent_order);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_chat:
             case R.id.layout6:
-                Intent in_error6 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error6.putExtra("tabposition", "chat");
-                startActivity(in_error6);
+                Intent intent_chat = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_chat.putExtra("tabposition", "chat");
+                startActivity(intent_chat);
                 finish();
                 System.out.println("==Menu===");
                 drawer.closeDrawer(Gravity.RIGHT);

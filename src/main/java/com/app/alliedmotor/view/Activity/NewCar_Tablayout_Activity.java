@@ -708,11 +708,11 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 loading_ll.setVisibility(View.GONE);
                 main_ll.setVisibility(View.VISIBLE);
 
-                String response=carmakeModel.status;
+                String status=carmakeModel.status;
                 // Status "1" stores the list and its size for the make picker, and "0" shows the
                 // server message. Any other status changes nothing, so the previous list stays in
                 // place.
-                if(response.equals("1"))
+                if(status.equals("1"))
                 {
                     System.out.println("===res=preowned=makelist="+carmakeModel.data.toString());
 
@@ -722,7 +722,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                     Log.i("res-=preownr maklist0->", carmakeModel.message);
 
                 }
-                else if(response.equals("0"))
+                else if(status.equals("0"))
                 {
                     Log.i("r=preownr maklist->", carmakeModel.message);
                     System.out.println("===r=preownr maklist="+carmakeModel.data);
@@ -759,8 +759,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 lottie.cancel();
                 Commons.hideProgress();
                 System.out.println("===res=car model list="+carModelModel.message);
-                String response=carModelModel.status;
-                if(response.equals("1"))
+                String status=carModelModel.status;
+                if(status.equals("1"))
                 {
 
 
@@ -769,7 +769,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
                 }
-                else if(response.equals("0"))
+                else if(status.equals("0"))
                 {
                     Toast.makeText(context, carModelModel.message, Toast.LENGTH_SHORT).show();
                 }

@@ -298,8 +298,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         tab_categories.addTab(tab_categories.newTab().setText("RHD Cars"));
         tab_categories.addTab(tab_categories.newTab().setText("PreOwned Cars"));
         tab_categories.setTabGravity(TabLayout.GRAVITY_FILL);
-        final Tablayout_Category_Adapter Tablayout_Category_Adapter = new Tablayout_Category_Adapter(getSupportFragmentManager(), context, tab_categories.getTabCount());
-        viewpager.setAdapter(Tablayout_Category_Adapter);
+        final Tablayout_Category_Adapter adapter = new Tablayout_Category_Adapter(getSupportFragmentManager(), context, tab_categories.getTabCount());
+        viewpager.setAdapter(adapter);
         // A limit of 3 keeps all four pages alive at once, so the pre-owned page built by the
         // pager stays available to PreOwned__Fragment1.getInstance() while other tabs are shown.
         viewpager.setOffscreenPageLimit(3);
@@ -715,11 +715,11 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         String url = Constants.BASE_URL + "v1/model-year-by-make-model";
         new Service_YearbyMakename(url, params, new ResponseInterface.YearByMakeInterface() {
             @Override
-            public void onYearByMakeSuccess(Response_YearbyMakemodel response_ymab) {
-                System.out.println("---year-- based on make===" + response_ymab.toString());
+            public void onYearByMakeSuccess(Response_YearbyMakemodel response) {
+                System.out.println("---year-- based on make===" + response.toString());
                 // Any other status leaves the year list empty.
-                if (response_ymab.getStatus().equals("1")) {
-                    FlterYear = response_ymab.data;
+                if (response.getStatus().equals("1")) {
+                    FlterYear = response.data;
                     filterlistsize = FlterYear.size();
                 }
             }

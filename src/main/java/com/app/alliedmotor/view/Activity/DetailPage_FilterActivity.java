@@ -271,12 +271,12 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
 
 
     @Override
-    public void onVarientOption(String data) {
+    public void onVarientOption(String carid) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("carid", data);
+                intent.putExtra("carid", carid);
                 setResult(RESULT_OK, intent);
                 finish();
             }

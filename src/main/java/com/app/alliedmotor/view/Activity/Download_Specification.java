@@ -143,12 +143,12 @@ public class Download_Specification extends AppCompatActivity {
     /**
      * The name is appended straight onto the Pictures path, so it must start with a slash.
      */
-    private void deleteTempFolder(String strdilename) {
-        File dilename_file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + strdilename);
-        if (dilename_file.isDirectory()) {
-            String[] children = dilename_file.list();
+    private void deleteTempFolder(String folderName) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + folderName);
+        if (folder.isDirectory()) {
+            String[] children = folder.list();
             for (int i = 0; i < children.length; i++) {
-                new File(dilename_file, children[i]).delete();
+                new File(folder, children[i]).delete();
             }
         }
     }

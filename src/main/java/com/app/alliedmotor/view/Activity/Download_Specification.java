@@ -89,7 +89,7 @@ public class Download_Specification extends AppCompatActivity {
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    }, 1);
+                    }, REQUEST_CODE);
         }
 
         // The viewer uses its own HTTPS stream, separate from the DownloadManager copy, so the
@@ -194,8 +194,7 @@ public class Download_Specification extends AppCompatActivity {
                 // create HttpsURLConnection
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
 
-                // 200 represents HTTP OK
-                if (httpsURLConnection.getResponseCode() == 200) {
+                if (httpsURLConnection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
                 }
             } catch (IOException e) {

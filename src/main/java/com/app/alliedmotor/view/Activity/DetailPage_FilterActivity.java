@@ -33,7 +33,6 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -166,8 +165,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
         map.put("modId", res_modid);
         map.put("eftId", st_eftid);
         Log.e("-->cardetail-->", map.toString());
-        PrintStream printStream = System.out;
-        printStream.println("==req--car detil--" + map);
+        System.out.println("==req--car detil--" + map);
 
         cardetail_filterViewModel.filterFuelTypedata(map).observe(DetailPage_FilterActivity.this, new Observer<FilterFuelTypeResponse>() {
             @Override
@@ -175,8 +173,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
                 lottie.cancel();
 
                 Commons.hideProgress();
-                PrintStream printStream2 = System.out;
-                printStream2.println("===res=car details==" + filterFuelTypeResponse.toString());
+                System.out.println("===res=car details==" + filterFuelTypeResponse.toString());
                 // Only status "1" changes the lists. Any other status just hides the loader and
                 // leaves the lists as they were.
                 if (filterFuelTypeResponse.status.equals("1")) {
@@ -227,8 +224,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
         map.put("moId", moid);
 
         Log.e("-->cardetail-->", map.toString());
-        PrintStream printStream = System.out;
-        printStream.println("==req--car detil--" + map);
+        System.out.println("==req--car detil--" + map);
 
         cardetail_filterViewModel.filtermodeloption(map).observe(DetailPage_FilterActivity.this, new Observer<Response_FilterModelOption>() {
             @Override
@@ -236,8 +232,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
                 lottie.cancel();
 
                 Commons.hideProgress();
-                PrintStream printStream2 = System.out;
-                printStream2.println("===res=car details==" + filterModelOptionResponse.toString());
+                System.out.println("===res=car details==" + filterModelOptionResponse.toString());
                 if (filterModelOptionResponse.status.equals("1")) {
 
                     varientListItemArrayList.clear();

@@ -726,7 +726,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
         // Full URL built from Constants.BASE_URL plus this path.
         String url= Constants.BASE_URL+"v1/model-year-by-make-model";
-        Service_YearbyMakename service_yearbyMakemodel=new Service_YearbyMakename(url, hashMap, new ResponseInterface.YearByMakeInterface() {
+        new Service_YearbyMakename(url, hashMap, new ResponseInterface.YearByMakeInterface() {
             @Override
             public void onYearByMakeSuccess(Response_YearbyMakemodel response_yearbyMakemodel) {
                 System.out.println("---year-- based on make==="+response_yearbyMakemodel.toString());

@@ -813,9 +813,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
 
         // The make list has to be loaded and non-empty before this picker opens, because
@@ -884,9 +884,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
 
         // modellistsize and carmodellist come from the latest model response, which follows the
@@ -951,9 +951,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1003,9 +1003,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1056,9 +1056,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1108,9 +1108,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1159,9 +1159,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1212,9 +1212,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1263,9 +1263,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1431,8 +1431,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView)findViewById(R.id.navigation);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation);
         // Drawer menu handling is wired only when the layout has a navigation view.
         if (navigationView != null) {
             setupDrawerContent(navigationView);

@@ -886,8 +886,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Fuel);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -922,8 +922,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Transmission);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -959,8 +959,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Min_Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -994,8 +994,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1030,8 +1030,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Mileage);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1066,8 +1066,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.exterior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1102,8 +1102,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.interior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1180,14 +1180,14 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         tv_accountname = findViewById(R.id.tv_accountname);
         nav_account = findViewById(R.id.nav_account);
         nav_notification = findViewById(R.id.nav_notification);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation);
         // The drawer handler is attached only when the layout contains a NavigationView.
         if (navigationView != null) {
             setupDrawerContent(navigationView);
         }
-        tab_categories = (TabLayout) findViewById(R.id.tab_categories);
-        viewpager = (NonSwipeableViewPager) findViewById(R.id.viewpager);
+        tab_categories = findViewById(R.id.tab_categories);
+        viewpager = findViewById(R.id.viewpager);
         main_ll = findViewById(R.id.main_ll);
         img_home = findViewById(R.id.img_home);
         searchview = findViewById(R.id.searchview);

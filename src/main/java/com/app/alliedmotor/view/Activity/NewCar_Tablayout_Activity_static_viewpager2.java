@@ -548,33 +548,33 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         // Fills the whole screen on a white background.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageView img_home_back = (ImageView) FilterDialog.findViewById(R.id.img_home_back);
-        CustomRegularButton bt_go = (CustomRegularButton) FilterDialog.findViewById(R.id.bt_go);
+        ImageView img_home_back = FilterDialog.findViewById(R.id.img_home_back);
+        CustomRegularButton bt_go = FilterDialog.findViewById(R.id.bt_go);
 
-        LinearLayout ll_advanced = (LinearLayout) FilterDialog.findViewById(R.id.ll_advanced);
-        et_make = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_make);
-        et_model = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_model);
-        et_year = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_year);
-        et_mileage = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_mileage);
-        et_engine = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_engine);
-        et_varient = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_varient);
-        et_transmission = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_transmission);
-        et_fuel = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_fuel);
-        et_door = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_door);
-        et_exteriorcolor = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_exteriorcolor);
-        et_interior_color = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_interior_color);
+        LinearLayout ll_advanced = FilterDialog.findViewById(R.id.ll_advanced);
+        et_make = FilterDialog.findViewById(R.id.et_make);
+        et_model = FilterDialog.findViewById(R.id.et_model);
+        et_year = FilterDialog.findViewById(R.id.et_year);
+        et_mileage = FilterDialog.findViewById(R.id.et_mileage);
+        et_engine = FilterDialog.findViewById(R.id.et_engine);
+        et_varient = FilterDialog.findViewById(R.id.et_varient);
+        et_transmission = FilterDialog.findViewById(R.id.et_transmission);
+        et_fuel = FilterDialog.findViewById(R.id.et_fuel);
+        et_door = FilterDialog.findViewById(R.id.et_door);
+        et_exteriorcolor = FilterDialog.findViewById(R.id.et_exteriorcolor);
+        et_interior_color = FilterDialog.findViewById(R.id.et_interior_color);
 
-        ll_make = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_make);
-        ll_model = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_model);
-        ll_fueltype = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_fueltype);
-        ll_transmission = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_transmission);
-        ll_select_year = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_select_year);
-        ll_mileage = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_mileage);
-        ll_varienttype = (LinearLayout) FilterDialog.findViewById(R.id.ll_varienttype);
-        ll_enginetype = (LinearLayout) FilterDialog.findViewById(R.id.ll_enginetype);
-        ll_door = (LinearLayout) FilterDialog.findViewById(R.id.ll_door);
-        ll_exteriorcolor = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_exteriorcolor);
-        ll_interior_color = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_interior_color);
+        ll_make = FilterDialog.findViewById(R.id.ll_make);
+        ll_model = FilterDialog.findViewById(R.id.ll_model);
+        ll_fueltype = FilterDialog.findViewById(R.id.ll_fueltype);
+        ll_transmission = FilterDialog.findViewById(R.id.ll_transmission);
+        ll_select_year = FilterDialog.findViewById(R.id.ll_select_year);
+        ll_mileage = FilterDialog.findViewById(R.id.ll_mileage);
+        ll_varienttype = FilterDialog.findViewById(R.id.ll_varienttype);
+        ll_enginetype = FilterDialog.findViewById(R.id.ll_enginetype);
+        ll_door = FilterDialog.findViewById(R.id.ll_door);
+        ll_exteriorcolor = FilterDialog.findViewById(R.id.ll_exteriorcolor);
+        ll_interior_color = FilterDialog.findViewById(R.id.ll_interior_color);
 
 
         // Make has no precondition; model needs temp_makelist and year needs temp_model.
@@ -1164,23 +1164,23 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     private void findbyviews() {
         // The loader is created here so WebServiceCall_ModelList() can show it later.
         lottie = new lottiedialogfragment(context);
-        sidenav_cart_count = (CustomBoldTextview) findViewById(R.id.sidenav_cart_count);
-        cv_nav_cartcount = (CardView) findViewById(R.id.cv_nav_cartcount);
-        sidenav_notification_count = (CustomBoldTextview) findViewById(R.id.sidenav_notification_count);
-        cv_cartindicator = (CardView) findViewById(R.id.cv_cartindicator);
-        cv_notificationcount = (CardView) findViewById(R.id.cv_notificationcount);
-        tv_notification_count = (CustomBoldTextview) findViewById(R.id.tv_notification_count);
-        ll_logout = (LinearLayout) findViewById(R.id.ll_logout);
-        nav_logout = (CustomRegularTextview) findViewById(R.id.nav_logout);
-        nav_home = (CustomRegularTextview) findViewById(R.id.nav_home);
-        nav_cart = (CustomRegularTextview) findViewById(R.id.nav_cart);
-        nav_favourite = (CustomRegularTextview) findViewById(R.id.nav_favourite);
-        nav_orders = (CustomRegularTextview) findViewById(R.id.nav_orders);
-        nav_chat = (CustomRegularTextview) findViewById(R.id.nav_chat);
-        bt_signin = (CustomRegularButton) findViewById(R.id.bt_signin);
-        tv_accountname = (CustomTextViewSemiBold) findViewById(R.id.tv_accountname);
-        nav_account = (CustomRegularTextview) findViewById(R.id.nav_account);
-        nav_notification = (CustomRegularTextview) findViewById(R.id.nav_notification);
+        sidenav_cart_count = findViewById(R.id.sidenav_cart_count);
+        cv_nav_cartcount = findViewById(R.id.cv_nav_cartcount);
+        sidenav_notification_count = findViewById(R.id.sidenav_notification_count);
+        cv_cartindicator = findViewById(R.id.cv_cartindicator);
+        cv_notificationcount = findViewById(R.id.cv_notificationcount);
+        tv_notification_count = findViewById(R.id.tv_notification_count);
+        ll_logout = findViewById(R.id.ll_logout);
+        nav_logout = findViewById(R.id.nav_logout);
+        nav_home = findViewById(R.id.nav_home);
+        nav_cart = findViewById(R.id.nav_cart);
+        nav_favourite = findViewById(R.id.nav_favourite);
+        nav_orders = findViewById(R.id.nav_orders);
+        nav_chat = findViewById(R.id.nav_chat);
+        bt_signin = findViewById(R.id.bt_signin);
+        tv_accountname = findViewById(R.id.tv_accountname);
+        nav_account = findViewById(R.id.nav_account);
+        nav_notification = findViewById(R.id.nav_notification);
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation);
         // The drawer menu listener is attached only when the layout has a navigation view.
@@ -1189,11 +1189,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         }
 
         //TabLayout
-        tab_categories = (TabLayout) findViewById(R.id.tab_categories);
+        tab_categories = findViewById(R.id.tab_categories);
 
         //Viewpager
-        viewpager = (ViewPager2) findViewById(R.id.viewpager);
-        main_ll = (LinearLayout) findViewById(R.id.main_ll);
+        viewpager = findViewById(R.id.viewpager);
+        main_ll = findViewById(R.id.main_ll);
         //Imageview
         img_home = findViewById(R.id.img_home);
          searchview = findViewById(R.id.searchview);

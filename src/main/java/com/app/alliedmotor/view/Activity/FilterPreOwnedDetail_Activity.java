@@ -238,8 +238,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // The year list must be non-empty before this opens. With zero years, the max becomes -1,
         // and NumberPicker rejects a negative max value.
         numberPicker.setMaxValue(filterlistsize - 1);
@@ -368,8 +368,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // Needs at least one make from the make-list response, or the max value becomes -1.
         numberPicker.setMaxValue(makelistsize - 1);
         numberPicker.setMinValue(0);
@@ -423,8 +423,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // Needs at least one model from the model-list response, or the max value becomes -1.
         numberPicker.setMaxValue(modellistsize - 1);
         numberPicker.setMinValue(0);
@@ -517,8 +517,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] fuel_array = getResources().getStringArray(R.array.Fuel);
         numberPicker.setMaxValue(fuel_array.length - 1);
@@ -558,8 +558,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] transmission_array = getResources().getStringArray(R.array.Transmission);
         numberPicker.setMaxValue(transmission_array.length - 1);
@@ -596,8 +596,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Min_Year_Preowned = getResources().getStringArray(R.array.Min_Year_Preowned);
         numberPicker.setMaxValue(Min_Year_Preowned.length - 1);
@@ -632,8 +632,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Year_array = getResources().getStringArray(R.array.Year);
         numberPicker.setMaxValue(Year_array.length - 1);
@@ -667,8 +667,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Mileage_array = getResources().getStringArray(R.array.Mileage);
         numberPicker.setMaxValue(Mileage_array.length - 1);
@@ -704,8 +704,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Exterior_array = getResources().getStringArray(R.array.exterior_sell);
         numberPicker.setMaxValue(Exterior_array.length - 1);
@@ -741,8 +741,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Interior_array = getResources().getStringArray(R.array.interior_sell);
         numberPicker.setMaxValue(Interior_array.length - 1);

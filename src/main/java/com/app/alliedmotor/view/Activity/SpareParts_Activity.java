@@ -139,34 +139,34 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
 
     private void findviews() {
 
-        ctycodepicker = (CountryCodePicker) findViewById(R.id.ctycodepicker);
+        ctycodepicker = findViewById(R.id.ctycodepicker);
         lottie = new lottiedialogfragment(this);
-        ll_parentmodel = (LinearLayout) findViewById(R.id.ll_parentmodel);
-        back = (ImageView) findViewById(R.id.back);
-        et_make = (CustomRegularEditTextBold) findViewById(R.id.et_make);
-        et_model = (CustomRegularEditTextBold) findViewById(R.id.et_model);
-        et_year = (CustomRegularEditTextBold) findViewById(R.id.et_year);
-        et_part = (CustomRegularEditTextBold) findViewById(R.id.et_part);
-        et_partname = (CustomRegularEditTextBold) findViewById(R.id.et_partname);
-        et_desc = (CustomRegularEditTextBold) findViewById(R.id.et_desc);
-        et_name = (CustomRegularEditTextBold) findViewById(R.id.et_name);
-        et_companyname = (CustomRegularEditTextBold) findViewById(R.id.et_companyname);
-        et_contact = (CustomRegularEditTextBold) findViewById(R.id.et_phone);
-        et_email = (CustomRegularEditTextBold) findViewById(R.id.et_email);
-        et_remarks = (CustomRegularEditTextBold) findViewById(R.id.et_remarks);
-        bt_submit = (CustomRegularButton) findViewById(R.id.bt_submit);
+        ll_parentmodel = findViewById(R.id.ll_parentmodel);
+        back = findViewById(R.id.back);
+        et_make = findViewById(R.id.et_make);
+        et_model = findViewById(R.id.et_model);
+        et_year = findViewById(R.id.et_year);
+        et_part = findViewById(R.id.et_part);
+        et_partname = findViewById(R.id.et_partname);
+        et_desc = findViewById(R.id.et_desc);
+        et_name = findViewById(R.id.et_name);
+        et_companyname = findViewById(R.id.et_companyname);
+        et_contact = findViewById(R.id.et_phone);
+        et_email = findViewById(R.id.et_email);
+        et_remarks = findViewById(R.id.et_remarks);
+        bt_submit = findViewById(R.id.bt_submit);
 
-        ll_select_year = (ConstraintLayout) findViewById(R.id.ll_select_year);
-        ll_model = (ConstraintLayout) findViewById(R.id.ll_model);
-        ll_make = (ConstraintLayout) findViewById(R.id.ll_make);
+        ll_select_year = findViewById(R.id.ll_select_year);
+        ll_model = findViewById(R.id.ll_model);
+        ll_make = findViewById(R.id.ll_make);
 
          /* GPS Tracker Object */
         myGPSTracker = new GPSTracker(this);
 
         /*variable definition for country details*/
-        myCountryCodeLAY = (LinearLayout) findViewById(R.id.activity_signup_mobile_no_LAY1);
-        myFlagIMG = (ImageView) findViewById(R.id.activity_signup_country_flag_IMG1);
-        myCountryCodeTXT = (TextView) findViewById(R.id.activity_signup_country_code_TXT1);
+        myCountryCodeLAY = findViewById(R.id.activity_signup_mobile_no_LAY1);
+        myFlagIMG = findViewById(R.id.activity_signup_country_flag_IMG1);
+        myCountryCodeTXT = findViewById(R.id.activity_signup_country_code_TXT1);
 
     }
 
@@ -410,11 +410,11 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(R.id.txtInstructionDialog);
+        final CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(R.id.txtInstructionDialog);
         txtInstructionDialog.setText(message);
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_ok = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_okay);
+        CustomRegularTextview bt_ok = alertDialog.findViewById(R.id.bt_okay);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,8 +495,8 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         // The picker range follows the last loaded make list. Five makes give positions 0 to 4,
         // matching the arrays built below.
@@ -553,8 +553,8 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         // The range follows the model list size from the last successful response.
         numberPicker.setMaxValue(modellistsize - 1);
@@ -604,9 +604,9 @@ public class SpareParts_Activity extends AppCompatActivity implements View.OnCli
 
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         numberPicker.setWrapSelectorWheel(false);
 

@@ -48,8 +48,8 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
     RecyclerView rv_varientoptions;
     CarDetailAdapter_ModelOption adapter_modelOption;
     CarDetailAdapter_VarientList adapter_varientList;
-    ArrayList<FilterFuelTypeResponse.Data.ModelOptionListItem> modelOptionList1 = new ArrayList<>();
-    ArrayList<Response_FilterModelOption.Data.VarientListItem> varientListItemArrayList1 = new ArrayList<>();
+    ArrayList<FilterFuelTypeResponse.Data.ModelOptionListItem> fuelModelOptionList = new ArrayList<>();
+    ArrayList<Response_FilterModelOption.Data.VarientListItem> modelVarientList = new ArrayList<>();
     FlexboxLayoutManager flexlayout1;
     Cardetail_FilterViewModel cardetail_filterViewModel;
     Context context;
@@ -181,19 +181,19 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
                     // Cleared first so options from an earlier fuel choice never mix with the new
                     // ones. On an empty response the list stays empty.
                     modelOptionListItemArrayList.clear();
-                    modelOptionList1 = filterFuelTypeResponse.data.modelOptionList;
-                    if (modelOptionList1.size() == 0) {
+                    fuelModelOptionList = filterFuelTypeResponse.data.modelOptionList;
+                    if (fuelModelOptionList.size() == 0) {
                         ll_modeloptions.setVisibility(View.GONE);
                         Commons.Alert_custom(context, "Model list not available, Please choose another Fuel Type");
                     } else {
 
-                        for (int i = 0; i < modelOptionList1.size(); i++) {
+                        for (int i = 0; i < fuelModelOptionList.size(); i++) {
                             ll_modeloptions.setVisibility(View.VISIBLE);
                             // Converts each response item into the item type the adapter takes,
                             // keeping only moId and modelOptions.
-                            modelOptionListItemArrayList.add(new ModelOptionListItem(modelOptionList1.get(i).moId, modelOptionList1.get(i).modelOptions));
+                            modelOptionListItemArrayList.add(new ModelOptionListItem(fuelModelOptionList.get(i).moId, fuelModelOptionList.get(i).modelOptions));
                         }
-                        func_adpater1();
+                        Func_ModelOptionAdapter();
                     }
 
                 }
@@ -205,7 +205,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
      * name_model1 is only ever "" in this class, so the rebuilt list gets an empty name in place
      * of the one from the intent.
      */
-    private void func_adpater1() {
+    private void Func_ModelOptionAdapter() {
         adapter_modelOption = new CarDetailAdapter_ModelOption(context, modelOptionListItemArrayList, this, name_model1);
         rv_modeloptions.setAdapter(adapter_modelOption);
 
@@ -236,20 +236,20 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
                 if (filterModelOptionResponse.status.equals("1")) {
 
                     varientListItemArrayList.clear();
-                    varientListItemArrayList1 = filterModelOptionResponse.data.varientList;
+                    modelVarientList = filterModelOptionResponse.data.varientList;
                     // An empty result only shows an alert. The variant section keeps its current
                     // visibility, and its adapter is not rebuilt.
-                    if (varientListItemArrayList1.size() == 0) {
+                    if (modelVarientList.size() == 0) {
                         Commons.Alert_custom(context, "Varient list not available, Please choose another model options");
                     } else {
 
                         ll_varient.setVisibility(View.VISIBLE);
-                        for (int i = 0; i < varientListItemArrayList1.size(); i++) {
+                        for (int i = 0; i < modelVarientList.size(); i++) {
 
                             // Keeps only mainId and varientCode from each response item.
-                            varientListItemArrayList.add(new VarientListItem(varientListItemArrayList1.get(i).mainId, varientListItemArrayList1.get(i).varientCode));
+                            varientListItemArrayList.add(new VarientListItem(modelVarientList.get(i).mainId, modelVarientList.get(i).varientCode));
                         }
-                        Func_Adpater2();
+                        Func_VarientAdapter();
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class DetailPage_FilterActivity extends AppCompatActivity implements CarD
     /**
      * name_varient1 is only ever "" in this class, so the rebuilt variant list gets an empty name.
      */
-    private void Func_Adpater2() {
+    private void Func_VarientAdapter() {
         adapter_varientList = new CarDetailAdapter_VarientList(context, varientListItemArrayList, this, name_varient1);
         rv_varientoptions.setAdapter(adapter_varientList);
     }

@@ -89,7 +89,7 @@ public class Download_Specification extends AppCompatActivity {
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    }, 1);
+                    }, REQUEST_CODE);
         }
 
         // The viewer uses its own HTTPS stream, separate from the DownloadManager copy, so the
@@ -143,12 +143,12 @@ public class Download_Specification extends AppCompatActivity {
     /**
      * The name is appended straight onto the Pictures path, so it must start with a slash.
      */
-    private void deleteTempFolder(String strdilename) {
-        File dilename_file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + strdilename);
-        if (dilename_file.isDirectory()) {
-            String[] children = dilename_file.list();
+    private void deleteTempFolder(String folderName) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + folderName);
+        if (folder.isDirectory()) {
+            String[] children = folder.list();
             for (int i = 0; i < children.length; i++) {
-                new File(dilename_file, children[i]).delete();
+                new File(folder, children[i]).delete();
             }
         }
     }
@@ -194,8 +194,7 @@ public class Download_Specification extends AppCompatActivity {
                 // create HttpsURLConnection
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
 
-                // 200 represents HTTP OK
-                if (httpsURLConnection.getResponseCode() == 200) {
+                if (httpsURLConnection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
                 }
             } catch (IOException e) {

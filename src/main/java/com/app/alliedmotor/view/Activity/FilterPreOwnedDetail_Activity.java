@@ -70,7 +70,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
      * they are.
      */
     String ip_makeid,ipmodelid,ip_filteryear,tempvarient="",tempdoors="",temp_engine="";
-    String [] strmodellist;String[] str_makedid; String[] str_yearfilter;
+    String [] str_modelid;String[] str_makedid; String[] str_yearfilter;
     /**
      * The size counters are set (and emptied) together with their lists, so each picker's
      * range matches its label array. For example, 5 makes give a range of 0..4. index stays 0 in
@@ -238,8 +238,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // The year list must be non-empty before this opens. With zero years, the max becomes -1,
         // and NumberPicker rejects a negative max value.
         numberPicker.setMaxValue(filterlistsize - 1);
@@ -270,10 +270,9 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i is the old position and i1 the new one. i1 indexes the same array that was
-                // handed to the picker.
-                temp_year =str_yearfilter[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                // newVal indexes the same array that was handed to the picker.
+                temp_year =str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -369,8 +368,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // Needs at least one make from the make-list response, or the max value becomes -1.
         numberPicker.setMaxValue(makelistsize - 1);
         numberPicker.setMinValue(0);
@@ -398,10 +397,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Name and id are updated from the same position so they stay paired.
-                temp_makelist=makeNames[i1];
-                ip_makeid=str_makedid[i1];
+                temp_makelist=makeNames[newVal];
+                ip_makeid=str_makedid[newVal];
             }
         });
        dialog.show();
@@ -416,7 +415,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
     private void Dialog_NumberPicker_ModelList() {
         if (modellistsize == 0) return;
-        // Model picker. Labels come from modelName, and strmodellist holds the matching modid at
+        // Model picker. Labels come from modelName, and str_modelid holds the matching modid at
         // the same position.
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -424,17 +423,17 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         // Needs at least one model from the model-list response, or the max value becomes -1.
         numberPicker.setMaxValue(modellistsize - 1);
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
         final String[] modelNames = new String[carmodellist.size()];
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
         for (int i=0;i<carmodellist.size();i++){
             modelNames[i]=carmodellist.get(i).modelName;
-            strmodellist[i]=carmodellist.get(i).modid;
+            str_modelid[i]=carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(modelNames);
         // Opening the picker already sets the model and its id to the first entry, before any
@@ -442,7 +441,7 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = modelNames[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
 
          dialog_addquote.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -456,10 +455,10 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_model =modelNames[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model =modelNames[newVal];
                 // Name and id are updated from the same position so they stay paired.
-                ipmodelid =strmodellist[i1];
+                ipmodelid =str_modelid[newVal];
             }
         });
         dialog.show();
@@ -518,8 +517,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] fuel_array = getResources().getStringArray(R.array.Fuel);
         numberPicker.setMaxValue(fuel_array.length - 1);
@@ -537,8 +536,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_fuel = fuel_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = fuel_array[newVal];
             }
         });
         dialog.show();
@@ -559,8 +558,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] transmission_array = getResources().getStringArray(R.array.Transmission);
         numberPicker.setMaxValue(transmission_array.length - 1);
@@ -577,8 +576,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_tranmission = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -597,8 +596,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Min_Year_Preowned = getResources().getStringArray(R.array.Min_Year_Preowned);
         numberPicker.setMaxValue(Min_Year_Preowned.length - 1);
@@ -614,8 +613,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-               temp_year = Min_Year_Preowned[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+               temp_year = Min_Year_Preowned[newVal];
             }
         });
         dialog.show();
@@ -633,8 +632,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Year_array = getResources().getStringArray(R.array.Year);
         numberPicker.setMaxValue(Year_array.length - 1);
@@ -650,8 +649,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_maxyear = Year_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = Year_array[newVal];
             }
         });
         dialog.show();
@@ -668,8 +667,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Mileage_array = getResources().getStringArray(R.array.Mileage);
         numberPicker.setMaxValue(Mileage_array.length - 1);
@@ -686,8 +685,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_mileage = Mileage_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = Mileage_array[newVal];
             }
         });
         dialog.show();
@@ -705,8 +704,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Exterior_array = getResources().getStringArray(R.array.exterior_sell);
         numberPicker.setMaxValue(Exterior_array.length - 1);
@@ -723,8 +722,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_extcolor = Exterior_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = Exterior_array[newVal];
             }
         });
         dialog.show();
@@ -742,8 +741,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         window.setGravity(Gravity.BOTTOM);
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String[] Interior_array = getResources().getStringArray(R.array.interior_sell);
         numberPicker.setMaxValue(Interior_array.length - 1);
@@ -760,8 +759,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
         dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_intcolor = Interior_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = Interior_array[newVal];
             }
         });
         dialog.show();

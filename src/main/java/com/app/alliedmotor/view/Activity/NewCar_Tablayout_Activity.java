@@ -374,51 +374,51 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
             case R.id.nav_home:
                 System.out.println("==Menu===");
-                Intent intent1=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                Intent intent_home=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
                 // The tab to open is passed as "tabposition". Cart, orders and favourites all pass
                 // "cart" and differ only in "position_tabs": 1, 2 and 0.
-                intent1.putExtra("tabposition","home");
+                intent_home.putExtra("tabposition","home");
 
-                startActivity(intent1);
+                startActivity(intent_home);
                 // finish() removes this screen, so back from the home screen does not return here.
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_cart:
-                Intent intent11=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent11.putExtra("tabposition","cart");
+                Intent intent_cart=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_cart.putExtra("tabposition","cart");
 
-                intent11.putExtra("position_tabs","1");
-                startActivity(intent11);
+                intent_cart.putExtra("position_tabs","1");
+                startActivity(intent_cart);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_orders:
-                Intent intent12=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent12.putExtra("tabposition","cart");
+                Intent intent_order=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_order.putExtra("tabposition","cart");
 
-                intent12.putExtra("position_tabs","2");
-                startActivity(intent12);
+                intent_order.putExtra("position_tabs","2");
+                startActivity(intent_order);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_favourite:
-                Intent intent13=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent13.putExtra("tabposition","cart");
+                Intent intent_fav=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_fav.putExtra("tabposition","cart");
 
-                intent13.putExtra("position_tabs","0");
-                startActivity(intent13);
+                intent_fav.putExtra("position_tabs","0");
+                startActivity(intent_fav);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
 
             case R.id.nav_chat:
-                Intent intent14=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent14.putExtra("tabposition","chat");
+                Intent intent_chat=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_chat.putExtra("tabposition","chat");
 
-                startActivity(intent14);
+                startActivity(intent_chat);
                 finish();
 
                 System.out.println("==Menu===");
@@ -428,10 +428,10 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
             case R.id.nav_account:
                 System.out.println("==Menu===");
-                Intent intent16=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
-                intent16.putExtra("tabposition","useraccount");
+                Intent intent_acc=new Intent(NewCar_Tablayout_Activity.this, HomeActivity_searchimage_BottomButton.class);
+                intent_acc.putExtra("tabposition","useraccount");
 
-                startActivity(intent16);
+                startActivity(intent_acc);
 
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
@@ -708,11 +708,11 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 loading_ll.setVisibility(View.GONE);
                 main_ll.setVisibility(View.VISIBLE);
 
-                String response=carmakeModel.status;
+                String status=carmakeModel.status;
                 // Status "1" stores the list and its size for the make picker, and "0" shows the
                 // server message. Any other status changes nothing, so the previous list stays in
                 // place.
-                if(response.equals("1"))
+                if(status.equals("1"))
                 {
                     System.out.println("===res=preowned=makelist="+carmakeModel.data.toString());
 
@@ -722,7 +722,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                     Log.i("res-=preownr maklist0->", carmakeModel.message);
 
                 }
-                else if(response.equals("0"))
+                else if(status.equals("0"))
                 {
                     Log.i("r=preownr maklist->", carmakeModel.message);
                     System.out.println("===r=preownr maklist="+carmakeModel.data);
@@ -759,8 +759,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
                 lottie.cancel();
                 Commons.hideProgress();
                 System.out.println("===res=car model list="+carModelModel.message);
-                String response=carModelModel.status;
-                if(response.equals("1"))
+                String status=carModelModel.status;
+                if(status.equals("1"))
                 {
 
 
@@ -769,7 +769,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
                 }
-                else if(response.equals("0"))
+                else if(status.equals("0"))
                 {
                     Toast.makeText(context, carModelModel.message, Toast.LENGTH_SHORT).show();
                 }
@@ -783,13 +783,13 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     int makelistsize;
     int modellistsize;
     /**
-     * These ids belong to the currently selected picker entries. str_makedid and strmodellist run
+     * These ids belong to the currently selected picker entries. str_makedid and str_modelid run
      * parallel to the displayed names, sharing the same index.
      */
     String ip_makeid;
     String ipmodelid;
     String[] str_makedid;
-    String[] strmodellist;
+    String[] str_modelid;
 
 
 
@@ -813,9 +813,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
 
         // The make list has to be loaded and non-empty before this picker opens, because
@@ -827,21 +827,21 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setWrapSelectorWheel(false);
 
 
-        final String[] str = new String[carmakelist.size()];
+        final String[] makeNames = new String[carmakelist.size()];
         str_makedid=new String[carmakelist.size()];
         for (int i = 0; i < carmakelist.size(); i++) {
-            str[i] = carmakelist.get(i).makename;
+            makeNames[i] = carmakelist.get(i).makename;
             str_makedid[i]=carmakelist.get(i).mkid;
 
 
 
         }
-        np.setDisplayedValues(str);
+        np.setDisplayedValues(makeNames);
         // index is 0 here, so the first make and its id are preselected, and confirming without
         // scrolling picks that entry. Closing without confirming puts back the make chosen before.
         String make_before=temp_makelist, makeid_before=ip_makeid;
         dialog.setOnCancelListener(d -> { temp_makelist=make_before; ip_makeid=makeid_before; });
-        temp_makelist=str[index];
+        temp_makelist=makeNames[index];
         ip_makeid=str_makedid[index];
 
 
@@ -860,7 +860,7 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_makelist=str[newVal];
+                temp_makelist=makeNames[newVal];
                 ip_makeid=str_makedid[newVal];
             }
         });
@@ -884,9 +884,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
 
         // modellistsize and carmodellist come from the latest model response, which follows the
@@ -897,21 +897,21 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setWrapSelectorWheel(false);
 
 
-        final String[] str = new String[carmodellist.size()];
-        strmodellist=new String[carmodellist.size()];
+        final String[] modelNames = new String[carmodellist.size()];
+        str_modelid=new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
-            str[i] = carmodellist.get(i).modelName;
-            strmodellist[i]=carmodellist.get(i).modid;
+            modelNames[i] = carmodellist.get(i).modelName;
+            str_modelid[i]=carmodellist.get(i).modid;
 
 
 
         }
-        np.setDisplayedValues(str);
+        np.setDisplayedValues(modelNames);
         // Closing without confirming puts back the model chosen before.
         String model_before=temp_model, modelid_before=ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model=model_before; ipmodelid=modelid_before; });
-        temp_model=str[index];
-        ipmodelid=strmodellist[index];
+        temp_model=modelNames[index];
+        ipmodelid=str_modelid[index];
 
 
         dia_addquote.setOnClickListener(new View.OnClickListener() {
@@ -927,8 +927,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                temp_model=str[newVal];
-                ipmodelid=strmodellist[newVal];
+                temp_model=modelNames[newVal];
+                ipmodelid=str_modelid[newVal];
             }
         });
         dialog.show();
@@ -951,9 +951,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1003,9 +1003,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1056,9 +1056,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1108,9 +1108,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1159,9 +1159,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1212,9 +1212,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1263,9 +1263,9 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        final NumberPicker np = (NumberPicker) dialog.findViewById(R.id.numberpicker);
+        final NumberPicker np = dialog.findViewById(R.id.numberpicker);
 
-        CustomRegularTextview dia_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        CustomRegularTextview dia_addquote = dialog.findViewById(R.id.dialog_addquote);
 
         np.setWrapSelectorWheel(false);
 
@@ -1431,8 +1431,8 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
 
 
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView)findViewById(R.id.navigation);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation);
         // Drawer menu handling is wired only when the layout has a navigation view.
         if (navigationView != null) {
             setupDrawerContent(navigationView);

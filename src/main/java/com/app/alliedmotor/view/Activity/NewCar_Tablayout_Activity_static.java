@@ -112,7 +112,7 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
     /**
      * Rebuilt each time a picker opens, so their lengths always match the current list.
      */
-    String[] str_makedid, str_yearfilter, strmodellist;
+    String[] str_makedid, str_yearfilter, str_modelid;
     ArrayList<Response_YearbyMakemodel.DataItem> FlterYear = new ArrayList<>();
     /**
      * Set from the latest responses and used by the pickers as their maximum index.
@@ -298,8 +298,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         tab_categories.addTab(tab_categories.newTab().setText("RHD Cars"));
         tab_categories.addTab(tab_categories.newTab().setText("PreOwned Cars"));
         tab_categories.setTabGravity(TabLayout.GRAVITY_FILL);
-        final Tablayout_Category_Adapter Tablayout_Category_Adapter = new Tablayout_Category_Adapter(getSupportFragmentManager(), context, tab_categories.getTabCount());
-        viewpager.setAdapter(Tablayout_Category_Adapter);
+        final Tablayout_Category_Adapter adapter = new Tablayout_Category_Adapter(getSupportFragmentManager(), context, tab_categories.getTabCount());
+        viewpager.setAdapter(adapter);
         // A limit of 3 keeps all four pages alive at once, so the pre-owned page built by the
         // pager stays available to PreOwned__Fragment1.getInstance() while other tabs are shown.
         viewpager.setOffscreenPageLimit(3);
@@ -447,53 +447,53 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
             case R.id.nav_home:
             case R.id.layout1:
                 System.out.println("==Menu===");
-                Intent in_error1 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error1.putExtra("tabposition", "home");
-                startActivity(in_error1);
+                Intent intent_home = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_home.putExtra("tabposition", "home");
+                startActivity(intent_home);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_account:
             case R.id.layout2:
                 System.out.println("==Menu===");
-                Intent in_error2 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error2.putExtra("tabposition", "useraccount");
-                startActivity(in_error2);
+                Intent intent_acc = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_acc.putExtra("tabposition", "useraccount");
+                startActivity(intent_acc);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_favourite:
             case R.id.layout3:
-                Intent in_com = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_com.putExtra("tabposition", "cart");
-                in_com.putExtra("position_tabs", "0");
-                startActivity(in_com);
+                Intent intent_fav = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_fav.putExtra("tabposition", "cart");
+                intent_fav.putExtra("position_tabs", "0");
+                startActivity(intent_fav);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_cart:
             case R.id.layout4:
-                Intent in_error4 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error4.putExtra("tabposition", "cart");
-                in_error4.putExtra("position_tabs", "1");
-                startActivity(in_error4);
+                Intent intent_cart = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_cart.putExtra("tabposition", "cart");
+                intent_cart.putExtra("position_tabs", "1");
+                startActivity(intent_cart);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_orders:
             case R.id.layout5:
-                Intent in_error5 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error5.putExtra("tabposition", "cart");
-                in_error5.putExtra("position_tabs", "2");
-                startActivity(in_error5);
+                Intent intent_order = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_order.putExtra("tabposition", "cart");
+                intent_order.putExtra("position_tabs", "2");
+                startActivity(intent_order);
                 finish();
                 drawer.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.nav_chat:
             case R.id.layout6:
-                Intent in_error6 = new Intent(this, HomeActivity_searchimage_BottomButton.class);
-                in_error6.putExtra("tabposition", "chat");
-                startActivity(in_error6);
+                Intent intent_chat = new Intent(this, HomeActivity_searchimage_BottomButton.class);
+                intent_chat.putExtra("tabposition", "chat");
+                startActivity(intent_chat);
                 finish();
                 System.out.println("==Menu===");
                 drawer.closeDrawer(Gravity.RIGHT);
@@ -715,11 +715,11 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         String url = Constants.BASE_URL + "v1/model-year-by-make-model";
         new Service_YearbyMakename(url, params, new ResponseInterface.YearByMakeInterface() {
             @Override
-            public void onYearByMakeSuccess(Response_YearbyMakemodel response_ymab) {
-                System.out.println("---year-- based on make===" + response_ymab.toString());
+            public void onYearByMakeSuccess(Response_YearbyMakemodel response) {
+                System.out.println("---year-- based on make===" + response.toString());
                 // Any other status leaves the year list empty.
-                if (response_ymab.getStatus().equals("1")) {
-                    FlterYear = response_ymab.data;
+                if (response.getStatus().equals("1")) {
+                    FlterYear = response.data;
                     filterlistsize = FlterYear.size();
                 }
             }
@@ -769,10 +769,10 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                // arg2 is the new value, and because the minimum is 0 it is also the position in
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                // newVal is the new value, and because the minimum is 0 it is also the position in
                 // the arrays.
-                temp_year = str_yearfilter[arg2];
+                temp_year = str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -818,9 +818,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_makelist = strarray[arg2];
-                ip_makeid = str_makedid[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_makelist = strarray[newVal];
+                ip_makeid = str_makedid[newVal];
             }
         });
         dialog.show();
@@ -845,17 +845,17 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         numberPicker.setMinValue(0);
         numberPicker.setWrapSelectorWheel(false);
         String[] strarray = new String[carmodellist.size()];
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
         for (int i = 0; i < carmodellist.size(); i++) {
             strarray[i] = carmodellist.get(i).modelName;
-            strmodellist[i] = carmodellist.get(i).modid;
+            str_modelid[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(strarray);
         // Closing the picker without confirming puts back the model chosen before.
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = strarray[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -867,9 +867,9 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_model = strarray[arg2];
-                ipmodelid = strmodellist[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model = strarray[newVal];
+                ipmodelid = str_modelid[newVal];
             }
         });
         dialog.show();
@@ -886,8 +886,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Fuel);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -904,8 +904,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_fuel = et_fuel.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_fuel = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = strarray[newVal];
             }
         });
         dialog.show();
@@ -922,8 +922,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Transmission);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -940,8 +940,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_tranmission = et_transmission.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_tranmission = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = strarray[newVal];
             }
         });
         dialog.show();
@@ -959,8 +959,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Min_Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -976,8 +976,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_year = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = strarray[newVal];
             }
         });
         dialog.show();
@@ -994,8 +994,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Year_Preowned);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1011,8 +1011,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_maxyear = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = strarray[newVal];
             }
         });
         dialog.show();
@@ -1030,8 +1030,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.Mileage);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1048,8 +1048,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_mileage = et_mileage.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_mileage = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = strarray[newVal];
             }
         });
         dialog.show();
@@ -1066,8 +1066,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.exterior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1084,8 +1084,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_extcolor = et_exteriorcolor.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_extcolor = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = strarray[newVal];
             }
         });
         dialog.show();
@@ -1102,8 +1102,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         wlp.gravity = Gravity.BOTTOM;
         dialog.setContentView(R.layout.bottomsheet_numberpicker);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        NumberPicker numberPicker = (NumberPicker) dialog.findViewById(R.id.numberpicker);
-        CustomRegularTextview dialog_addquote = (CustomRegularTextview) dialog.findViewById(R.id.dialog_addquote);
+        NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
+        CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
         final String strarray[] = getResources().getStringArray(R.array.interior_sell);
         numberPicker.setMaxValue(strarray.length - 1);
@@ -1120,8 +1120,8 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         dialog.setOnCancelListener(d -> temp_intcolor = et_interior_color.getText().toString());
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker arg0, int arg1, int arg2) {
-                temp_intcolor = strarray[arg2];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = strarray[newVal];
             }
         });
         dialog.show();
@@ -1180,14 +1180,14 @@ public class NewCar_Tablayout_Activity_static extends AppCompatActivity implemen
         tv_accountname = findViewById(R.id.tv_accountname);
         nav_account = findViewById(R.id.nav_account);
         nav_notification = findViewById(R.id.nav_notification);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation);
         // The drawer handler is attached only when the layout contains a NavigationView.
         if (navigationView != null) {
             setupDrawerContent(navigationView);
         }
-        tab_categories = (TabLayout) findViewById(R.id.tab_categories);
-        viewpager = (NonSwipeableViewPager) findViewById(R.id.viewpager);
+        tab_categories = findViewById(R.id.tab_categories);
+        viewpager = findViewById(R.id.viewpager);
         main_ll = findViewById(R.id.main_ll);
         img_home = findViewById(R.id.img_home);
         searchview = findViewById(R.id.searchview);

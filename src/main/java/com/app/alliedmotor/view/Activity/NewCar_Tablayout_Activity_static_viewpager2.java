@@ -115,7 +115,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     String temp_engine = "";
     String tempvarient = "";
     String tempdoors = "";
-    String strmodellist[];
+    String str_modelid[];
     /**
      * These mirror carmakelist.size() and carmodellist.size(). They set the picker range
      * 0..size-1, so they must be updated whenever the lists are replaced.
@@ -548,33 +548,33 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         // Fills the whole screen on a white background.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageView img_home_back = (ImageView) FilterDialog.findViewById(R.id.img_home_back);
-        CustomRegularButton bt_go = (CustomRegularButton) FilterDialog.findViewById(R.id.bt_go);
+        ImageView img_home_back = FilterDialog.findViewById(R.id.img_home_back);
+        CustomRegularButton bt_go = FilterDialog.findViewById(R.id.bt_go);
 
-        LinearLayout ll_advanced = (LinearLayout) FilterDialog.findViewById(R.id.ll_advanced);
-        et_make = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_make);
-        et_model = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_model);
-        et_year = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_year);
-        et_mileage = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_mileage);
-        et_engine = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_engine);
-        et_varient = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_varient);
-        et_transmission = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_transmission);
-        et_fuel = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_fuel);
-        et_door = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_door);
-        et_exteriorcolor = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_exteriorcolor);
-        et_interior_color = (CustomRegularEditTextBold) FilterDialog.findViewById(R.id.et_interior_color);
+        LinearLayout ll_advanced = FilterDialog.findViewById(R.id.ll_advanced);
+        et_make = FilterDialog.findViewById(R.id.et_make);
+        et_model = FilterDialog.findViewById(R.id.et_model);
+        et_year = FilterDialog.findViewById(R.id.et_year);
+        et_mileage = FilterDialog.findViewById(R.id.et_mileage);
+        et_engine = FilterDialog.findViewById(R.id.et_engine);
+        et_varient = FilterDialog.findViewById(R.id.et_varient);
+        et_transmission = FilterDialog.findViewById(R.id.et_transmission);
+        et_fuel = FilterDialog.findViewById(R.id.et_fuel);
+        et_door = FilterDialog.findViewById(R.id.et_door);
+        et_exteriorcolor = FilterDialog.findViewById(R.id.et_exteriorcolor);
+        et_interior_color = FilterDialog.findViewById(R.id.et_interior_color);
 
-        ll_make = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_make);
-        ll_model = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_model);
-        ll_fueltype = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_fueltype);
-        ll_transmission = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_transmission);
-        ll_select_year = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_select_year);
-        ll_mileage = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_mileage);
-        ll_varienttype = (LinearLayout) FilterDialog.findViewById(R.id.ll_varienttype);
-        ll_enginetype = (LinearLayout) FilterDialog.findViewById(R.id.ll_enginetype);
-        ll_door = (LinearLayout) FilterDialog.findViewById(R.id.ll_door);
-        ll_exteriorcolor = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_exteriorcolor);
-        ll_interior_color = (ConstraintLayout) FilterDialog.findViewById(R.id.ll_interior_color);
+        ll_make = FilterDialog.findViewById(R.id.ll_make);
+        ll_model = FilterDialog.findViewById(R.id.ll_model);
+        ll_fueltype = FilterDialog.findViewById(R.id.ll_fueltype);
+        ll_transmission = FilterDialog.findViewById(R.id.ll_transmission);
+        ll_select_year = FilterDialog.findViewById(R.id.ll_select_year);
+        ll_mileage = FilterDialog.findViewById(R.id.ll_mileage);
+        ll_varienttype = FilterDialog.findViewById(R.id.ll_varienttype);
+        ll_enginetype = FilterDialog.findViewById(R.id.ll_enginetype);
+        ll_door = FilterDialog.findViewById(R.id.ll_door);
+        ll_exteriorcolor = FilterDialog.findViewById(R.id.ll_exteriorcolor);
+        ll_interior_color = FilterDialog.findViewById(R.id.ll_interior_color);
 
 
         // Make has no precondition; model needs temp_makelist and year needs temp_model.
@@ -726,7 +726,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
         // Full URL built from Constants.BASE_URL plus this path.
         String url= Constants.BASE_URL+"v1/model-year-by-make-model";
-        Service_YearbyMakename service_yearbyMakemodel=new Service_YearbyMakename(url, hashMap, new ResponseInterface.YearByMakeInterface() {
+        new Service_YearbyMakename(url, hashMap, new ResponseInterface.YearByMakeInterface() {
             @Override
             public void onYearByMakeSuccess(Response_YearbyMakemodel response_yearbyMakemodel) {
                 System.out.println("---year-- based on make==="+response_yearbyMakemodel.toString());
@@ -781,12 +781,12 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
             }
         });
 
-        // i1 is the new wheel position; it indexes the same array that was passed to
+        // newVal is the new wheel position; it indexes the same array that was passed to
         // setDisplayedValues.
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_year = str_yearfilter[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = str_yearfilter[newVal];
             }
         });
         dialog.show();
@@ -835,9 +835,9 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
 
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_makelist = str_makemodel[i1];
-                ip_makeid = str_makedid[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_makelist = str_makemodel[newVal];
+                ip_makeid = str_makedid[newVal];
             }
         });
         dialog.show();
@@ -860,11 +860,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         numberPicker.setWrapSelectorWheel(false);
         String str_makemodel[] = new String[carmodellist.size()];
         // Model ids run parallel to the model names by position.
-        strmodellist = new String[carmodellist.size()];
+        str_modelid = new String[carmodellist.size()];
 
         for (int i = 0; i < carmodellist.size(); i++) {
             str_makemodel[i] = carmodellist.get(i).modelName;
-            strmodellist[i] = carmodellist.get(i).modid;
+            str_modelid[i] = carmodellist.get(i).modid;
         }
         numberPicker.setDisplayedValues(str_makemodel);
         // Preselects the entry at index for both the shown name and the id; closing without
@@ -872,7 +872,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         String model_before = temp_model, modelid_before = ipmodelid;
         dialog.setOnCancelListener(d -> { temp_model = model_before; ipmodelid = modelid_before; });
         temp_model = str_makemodel[index];
-        ipmodelid = strmodellist[index];
+        ipmodelid = str_modelid[index];
 
         // Confirming fills the model field and starts the year request for the current make and
         // model ids.
@@ -886,9 +886,9 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_model = str_makemodel[i1];
-                ipmodelid = strmodellist[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_model = str_makemodel[newVal];
+                ipmodelid = str_modelid[newVal];
             }
         });
         dialog.show();
@@ -922,8 +922,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_fuel = fuel_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_fuel = fuel_array[newVal];
             }
         });
         dialog.show();
@@ -957,8 +957,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_tranmission = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_tranmission = transmission_array[newVal];
             }
         });
         dialog.show();
@@ -977,11 +977,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Min_Year_Preowned);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String year_array[] = getResources().getStringArray(R.array.Min_Year_Preowned);
+        numberPicker.setMaxValue(year_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_year = transmission_array[index];
+        numberPicker.setDisplayedValues(year_array);
+        temp_year = year_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -992,8 +992,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_year = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_year = year_array[newVal];
             }
         });
         dialog.show();
@@ -1011,11 +1011,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Year_Preowned);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String maxyear_array[] = getResources().getStringArray(R.array.Year_Preowned);
+        numberPicker.setMaxValue(maxyear_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_maxyear = transmission_array[index];
+        numberPicker.setDisplayedValues(maxyear_array);
+        temp_maxyear = maxyear_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1026,8 +1026,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_maxyear = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_maxyear = maxyear_array[newVal];
             }
         });
         dialog.show();
@@ -1045,11 +1045,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.Mileage);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String mileage_array[] = getResources().getStringArray(R.array.Mileage);
+        numberPicker.setMaxValue(mileage_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_mileage = transmission_array[index];
+        numberPicker.setDisplayedValues(mileage_array);
+        temp_mileage = mileage_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1060,8 +1060,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_mileage = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_mileage = mileage_array[newVal];
             }
         });
         dialog.show();
@@ -1079,11 +1079,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.exterior_sell);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String exterior_array[] = getResources().getStringArray(R.array.exterior_sell);
+        numberPicker.setMaxValue(exterior_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_extcolor = transmission_array[index];
+        numberPicker.setDisplayedValues(exterior_array);
+        temp_extcolor = exterior_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1094,8 +1094,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_extcolor = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_extcolor = exterior_array[newVal];
             }
         });
         dialog.show();
@@ -1114,11 +1114,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         NumberPicker numberPicker = dialog.findViewById(R.id.numberpicker);
         CustomRegularTextview dialog_addquote = dialog.findViewById(R.id.dialog_addquote);
         numberPicker.setWrapSelectorWheel(false);
-        String transmission_array[] = getResources().getStringArray(R.array.interior_sell);
-        numberPicker.setMaxValue(transmission_array.length - 1);
+        String interior_array[] = getResources().getStringArray(R.array.interior_sell);
+        numberPicker.setMaxValue(interior_array.length - 1);
         numberPicker.setMinValue(0);
-        numberPicker.setDisplayedValues(transmission_array);
-        temp_intcolor = transmission_array[index];
+        numberPicker.setDisplayedValues(interior_array);
+        temp_intcolor = interior_array[index];
 
         dialog_addquote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1129,8 +1129,8 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                temp_intcolor = transmission_array[i1];
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                temp_intcolor = interior_array[newVal];
             }
         });
         dialog.show();
@@ -1164,23 +1164,23 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
     private void findbyviews() {
         // The loader is created here so WebServiceCall_ModelList() can show it later.
         lottie = new lottiedialogfragment(context);
-        sidenav_cart_count = (CustomBoldTextview) findViewById(R.id.sidenav_cart_count);
-        cv_nav_cartcount = (CardView) findViewById(R.id.cv_nav_cartcount);
-        sidenav_notification_count = (CustomBoldTextview) findViewById(R.id.sidenav_notification_count);
-        cv_cartindicator = (CardView) findViewById(R.id.cv_cartindicator);
-        cv_notificationcount = (CardView) findViewById(R.id.cv_notificationcount);
-        tv_notification_count = (CustomBoldTextview) findViewById(R.id.tv_notification_count);
-        ll_logout = (LinearLayout) findViewById(R.id.ll_logout);
-        nav_logout = (CustomRegularTextview) findViewById(R.id.nav_logout);
-        nav_home = (CustomRegularTextview) findViewById(R.id.nav_home);
-        nav_cart = (CustomRegularTextview) findViewById(R.id.nav_cart);
-        nav_favourite = (CustomRegularTextview) findViewById(R.id.nav_favourite);
-        nav_orders = (CustomRegularTextview) findViewById(R.id.nav_orders);
-        nav_chat = (CustomRegularTextview) findViewById(R.id.nav_chat);
-        bt_signin = (CustomRegularButton) findViewById(R.id.bt_signin);
-        tv_accountname = (CustomTextViewSemiBold) findViewById(R.id.tv_accountname);
-        nav_account = (CustomRegularTextview) findViewById(R.id.nav_account);
-        nav_notification = (CustomRegularTextview) findViewById(R.id.nav_notification);
+        sidenav_cart_count = findViewById(R.id.sidenav_cart_count);
+        cv_nav_cartcount = findViewById(R.id.cv_nav_cartcount);
+        sidenav_notification_count = findViewById(R.id.sidenav_notification_count);
+        cv_cartindicator = findViewById(R.id.cv_cartindicator);
+        cv_notificationcount = findViewById(R.id.cv_notificationcount);
+        tv_notification_count = findViewById(R.id.tv_notification_count);
+        ll_logout = findViewById(R.id.ll_logout);
+        nav_logout = findViewById(R.id.nav_logout);
+        nav_home = findViewById(R.id.nav_home);
+        nav_cart = findViewById(R.id.nav_cart);
+        nav_favourite = findViewById(R.id.nav_favourite);
+        nav_orders = findViewById(R.id.nav_orders);
+        nav_chat = findViewById(R.id.nav_chat);
+        bt_signin = findViewById(R.id.bt_signin);
+        tv_accountname = findViewById(R.id.tv_accountname);
+        nav_account = findViewById(R.id.nav_account);
+        nav_notification = findViewById(R.id.nav_notification);
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation);
         // The drawer menu listener is attached only when the layout has a navigation view.
@@ -1189,11 +1189,11 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         }
 
         //TabLayout
-        tab_categories = (TabLayout) findViewById(R.id.tab_categories);
+        tab_categories = findViewById(R.id.tab_categories);
 
         //Viewpager
-        viewpager = (ViewPager2) findViewById(R.id.viewpager);
-        main_ll = (LinearLayout) findViewById(R.id.main_ll);
+        viewpager = findViewById(R.id.viewpager);
+        main_ll = findViewById(R.id.main_ll);
         //Imageview
         img_home = findViewById(R.id.img_home);
          searchview = findViewById(R.id.searchview);
@@ -1296,8 +1296,7 @@ public class NewCar_Tablayout_Activity_static_viewpager2 extends AppCompatActivi
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        // 1 is REQUEST_CODE.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE) {
             temp_makelist = data.getStringExtra("makeid");
             temp_model = data.getStringExtra("modelid");
             temp_year = data.getStringExtra("minyear");

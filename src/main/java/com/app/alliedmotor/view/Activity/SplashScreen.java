@@ -110,21 +110,21 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void handleIntent(Intent intent) {
-        Intent intent_1;
-        PackageManager pm2 = this.getPackageManager();
+        Intent launchIntent;
+        PackageManager packageManager = this.getPackageManager();
         // If there is no launch intent for this package, the store listing is opened and the deep
         // link is not handled.
-        intent_1 = pm2.getLaunchIntentForPackage("com.app.alliedmotor");
-        if (intent_1 != null) {
+        launchIntent = packageManager.getLaunchIntentForPackage("com.app.alliedmotor");
+        if (launchIntent != null) {
             String appLinkAction = intent.getAction();
             Uri appLinkData = intent.getData();
             if (Intent.ACTION_VIEW.equals(appLinkAction) && appLinkData != null && appLinkData.getQuery() != null) {
-                String recipeId = appLinkData.getLastPathSegment();
+                String lastSegment = appLinkData.getLastPathSegment();
                 // Appending a path segment leaves the query as it was, so only the query picks the
                 // target below.
                 Uri appData = Uri.parse(appLinkData.toString()).buildUpon()
-                        .appendPath(recipeId).build();
-                System.out.println("--red===" + recipeId);
+                        .appendPath(lastSegment).build();
+                System.out.println("--red===" + lastSegment);
 
                 String deeplinkstring = appData.getQuery();
                 // varient_id is tested before preowncar, so a query holding both opens the new-car
@@ -135,24 +135,24 @@ public class SplashScreen extends AppCompatActivity {
                     // example, "varient_id=42&x=1" gives "42".
                     String productid = separated[separated.length - 1].split("&")[0];
 
-                    Intent intent_ = new Intent(this, Car_Detail__Constarint_Activity1.class);
-                    intent_.putExtra("carid", productid);
-                    startActivity(intent_);
+                    Intent detailIntent = new Intent(this, Car_Detail__Constarint_Activity1.class);
+                    detailIntent.putExtra("carid", productid);
+                    startActivity(detailIntent);
                     finish();
                 } else if (deeplinkstring.contains("preowncar")) {
                     String[] separated = deeplinkstring.split("preowncar=");
                     String productid = separated[separated.length - 1].split("&")[0];
 
-                    Intent intent_ = new Intent(this, PreOwnedCar_Detail_Activity.class);
-                    intent_.putExtra("carid", productid);
-                    startActivity(intent_);
+                    Intent detailIntent = new Intent(this, PreOwnedCar_Detail_Activity.class);
+                    detailIntent.putExtra("carid", productid);
+                    startActivity(detailIntent);
                     finish();
                 }
             }
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.app.alliedmotor"));
-            startActivity(i);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.app.alliedmotor"));
+            startActivity(storeIntent);
         }
     }
     /**

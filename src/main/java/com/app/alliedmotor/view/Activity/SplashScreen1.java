@@ -154,9 +154,9 @@ public class SplashScreen1 extends AppCompatActivity {
         // Only VIEW intents that carry data count as deep links. The query must begin with carId
         // or preownedId, and any other key leaves this screen open.
         if (Intent.ACTION_VIEW.equals(appLinkAction) && appLinkData != null) {
-            String recipeId = appLinkData.getLastPathSegment();
-            Uri appData = Uri.parse(appLinkData.toString()).buildUpon().appendPath(recipeId).build();
-            System.out.println("--red===" + recipeId);
+            String lastSegment = appLinkData.getLastPathSegment();
+            Uri appData = Uri.parse(appLinkData.toString()).buildUpon().appendPath(lastSegment).build();
+            System.out.println("--red===" + lastSegment);
 
             String deeplinkstring = appData.getQuery();
             int index = deeplinkstring.indexOf("=");
@@ -173,15 +173,15 @@ public class SplashScreen1 extends AppCompatActivity {
             System.out.println("Substring after separator = " + deeplinkstring.substring(index + 1));
 //==new carid==
             if (before_substring.equals("carId")) {
-                Intent intent_ = new Intent(this, Car_Detail__Constarint_Activity1.class);
-                intent_.putExtra("carid", after_substring);
-                startActivity(intent_);
+                Intent detailIntent = new Intent(this, Car_Detail__Constarint_Activity1.class);
+                detailIntent.putExtra("carid", after_substring);
+                startActivity(detailIntent);
                 finish();
 //==preowned Car==
             } else if (before_substring.equals("preownedId")) {
-                Intent intent_ = new Intent(this, PreOwnedCar_Detail_Activity.class);
-                intent_.putExtra("carid", after_substring);
-                startActivity(intent_);
+                Intent detailIntent = new Intent(this, PreOwnedCar_Detail_Activity.class);
+                detailIntent.putExtra("carid", after_substring);
+                startActivity(detailIntent);
                 finish();
             }
         }

@@ -37,7 +37,6 @@ public class SplashScreen extends AppCompatActivity {
     String postid = "";
     private View background;
     private Context context;
-    String st_ticketid = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +207,7 @@ public class SplashScreen extends AppCompatActivity {
 
         Animator circularReveal = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circularReveal = ViewAnimationUtils.createCircularReveal(
                     background,
                     cx,

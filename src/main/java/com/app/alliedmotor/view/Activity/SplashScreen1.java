@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -43,12 +42,8 @@ public class SplashScreen1 extends AppCompatActivity {
     SharedPref sharedPref;
     private View background;
     private Context context;
-    private long pressedTime;
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
-    SharedPreferences sp;
     String postid = "";
     private static final String TAG = "102";
-    String st_ticketid = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +187,7 @@ public class SplashScreen1 extends AppCompatActivity {
      * requests the permission with request code 1 and returns false.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -248,7 +243,7 @@ public class SplashScreen1 extends AppCompatActivity {
         int cx = background.getRight() - getDips(64);
         int cy = background.getBottom() - getDips(64);
 
-        float finalRadius = (float) Math.max(background.getWidth(), background.getHeight());
+        float finalRadius = Math.max(background.getWidth(), background.getHeight());
 
         Animator circularReveal = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -315,7 +310,7 @@ public class SplashScreen1 extends AppCompatActivity {
         // From API 21, back shrinks the view from full size to zero around a point 44 dp in from
         // the right and bottom. The activity finishes only when that animation ends.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int finalRadius = (int) Math.max(background.getWidth(), background.getHeight());
+            int finalRadius = Math.max(background.getWidth(), background.getHeight());
             int cx = background.getWidth() - getDips(44);
             int cy = background.getBottom() - getDips(44);
             Animator circularReveal = ViewAnimationUtils.createCircularReveal(background, cx, cy, finalRadius, 0);

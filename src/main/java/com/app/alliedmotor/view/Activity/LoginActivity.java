@@ -61,8 +61,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     ArrayAdapter<String> autocomplete_useremail, autocomplete_userpassword;
     private ArrayList<String> allnamefromdb = new ArrayList<>();
     private ArrayList<String> allpasswordfromdb = new ArrayList<>();
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler signinHandler;
+    Runnable signinRunnable;
     String password_fromdb = "";
     String JWTToken_st = "";
     SharedPref sharedPref;
@@ -87,8 +87,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         findbyviews();
         clicklistener();
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        signinHandler = new Handler();
+        signinRunnable = new Runnable() {
             @Override
             public void run() {
                 Validation();
@@ -187,13 +187,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.bt_signin: {
                 // debounce repeated taps before validating
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 1500);
+                signinHandler.removeCallbacks(signinRunnable);
+                signinHandler.postDelayed(signinRunnable, 1500);
             }
             break;
             case R.id.tv_signup: {
-                Intent Intent_signup = new Intent(context, Signup_Activity.class);
-                startActivity(Intent_signup);
+                Intent signupIntent = new Intent(context, Signup_Activity.class);
+                startActivity(signupIntent);
                 finish();
             }
             break;
@@ -250,11 +250,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         new Service_LoginDetail(logurl, params, new ResponseInterface.LoginInterface() {
             @Override
-            public void onloginsuccessSuccess(LoginResponse headersModelResponse) {
+            public void onloginsuccessSuccess(LoginResponse response) {
                 Commons.hideProgress();
                 lottie.cancel();
-                if (headersModelResponse.getStatus().equals("1")) {
-                    JWTToken_st = headersModelResponse.getCommonArr().getToken();
+                if (response.getStatus().equals("1")) {
+                    JWTToken_st = response.getCommonArr().getToken();
 
                     //---------------Remember me------------------------
 
@@ -277,9 +277,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         func_tohome();
                     }
-                } else if (headersModelResponse.getStatus().equals("0")) {
-                    System.out.println("===res==failure=" + headersModelResponse.toString());
-                    Commons.Alert_custom(context, headersModelResponse.getLong_message());
+                } else if (response.getStatus().equals("0")) {
+                    System.out.println("===res==failure=" + response.toString());
+                    Commons.Alert_custom(context, response.getLong_message());
                     et_userpass.getText().clear();
                 }
 
@@ -288,10 +288,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void func_tohome() {
-        Intent profileIntent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
+        Intent homeIntent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
         sharedPref.setString(Constants.PREF_LOGIN_STATUS, "1");
         sharedPref.setString(Constants.JWT_TOKEN, JWTToken_st);
-        startActivity(profileIntent);
+        startActivity(homeIntent);
         finish();
     }
 

@@ -1,6 +1,5 @@
 package com.app.alliedmotor.view.Activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -28,7 +26,6 @@ import com.app.alliedmotor.model.Login.LoginResponse;
 import com.app.alliedmotor.model.Login12.Service_LoginDetail;
 import com.app.alliedmotor.utility.Commons;
 import com.app.alliedmotor.utility.Constants;
-import com.app.alliedmotor.utility.PasswordValidator;
 import com.app.alliedmotor.utility.ResponseInterface;
 import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.lottiedialogfragment;
@@ -46,30 +43,25 @@ import java.util.HashMap;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static int TIME_LOADER = 2000;
     private Context context;
     CheckBox checkbox_rememberpassowrd;
     MyDataBase myDataBase;
     AutoCompleteTextView et_username, et_userpass;
     CustomRegularButton bt_signin;
     CustomRegularTextview tv_signup, tv_guestuser, tv_forgot_password, tv_forgotmail;
-    LinearLayout loading_ll;
     lottiedialogfragment lottie;
     private LoginviewModel loginviewModel;
     String st_userlogin, st_userpass;
     String FCM_token = "";
-    ArrayAdapter<String> autocomplete_useremail, autocomplete_userpassword;
+    ArrayAdapter<String> autocomplete_useremail;
     private ArrayList<String> allnamefromdb = new ArrayList<>();
-    private ArrayList<String> allpasswordfromdb = new ArrayList<>();
     Handler signinHandler;
     Runnable signinRunnable;
     String password_fromdb = "";
     String JWTToken_st = "";
     SharedPref sharedPref;
-    PasswordValidator passwordValidator;
     String st_devicetype;
     String res_emailaddress = "";
-    private static final int REQUEST_CODE_GIS_SAVE_PASSWORD = 2;
 
 
     @Override
@@ -82,8 +74,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         myDataBase = new MyDataBase(context);
         Func_AppInfo();
         st_devicetype = "Android";
-        passwordValidator = new PasswordValidator();
-        passwordValidator.validate("mkyong1A@");
         findbyviews();
         clicklistener();
 

@@ -17,8 +17,8 @@ public class OTPReceiver_Signup extends BroadcastReceiver {
    private static LinePinField editText_otp;
 
 
-    public void setEditText_otp(LinePinField editText_otp1) {
-        OTPReceiver_Signup.editText_otp = editText_otp1;
+    public void setEditText_otp(LinePinField editText) {
+        OTPReceiver_Signup.editText_otp = editText;
 
     }
 
@@ -40,8 +40,8 @@ public class OTPReceiver_Signup extends BroadcastReceiver {
             if (parts.length > 1 && editText_otp != null) {
                 // Takes the word after the last "is ". For example, "This is your code, it is
                 // 4821 for sign-up" gives "4821".
-                String otp36Series = parts[parts.length - 1].split(" ")[0];
-                editText_otp.setText(otp36Series);
+                String otp = parts[parts.length - 1].split(" ")[0];
+                editText_otp.setText(otp);
             }
 
 

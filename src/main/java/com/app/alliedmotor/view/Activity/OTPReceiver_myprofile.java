@@ -20,7 +20,7 @@ public  class OTPReceiver_myprofile extends BroadcastReceiver {
     for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
       String messageBody = sms.getMessageBody();
       System.out.println("gfg====");
-      // the code follows the first "is " in the message
+      // the code follows the last "is " in the message
       String[] parts = messageBody.split("is ");
       if (parts.length > 1 && editText_otp != null) {
         String otp = parts[parts.length - 1].split(" ")[0];

@@ -38,8 +38,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
     ImageView back_setting;
    LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent;
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler resendHandler;
+    Runnable resendRunnable;
     CustomRegularTextview tv_resent_otp;
     VerifyOTPviewModel verifyOTPviewModel;
     SharedPref sharedPref;
@@ -92,8 +92,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
             System.out.println("--Production---");
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -151,8 +151,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
 
             case R.id.tv_resent_otp:
 
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 500);
 
                 break;
 

@@ -39,8 +39,8 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
     ImageView back_setting;
     LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent;
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler resendHandler;
+    Runnable resendRunnable;
     CustomRegularTextview tv_resent_otp;
     VerifyOTPviewModel verifyOTPviewModel;
     SharedPref sharedPref;
@@ -91,8 +91,8 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
             System.out.println("--Production---");
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -133,8 +133,8 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
 
             case R.id.tv_resent_otp:
 
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 500);
 
                 break;
 

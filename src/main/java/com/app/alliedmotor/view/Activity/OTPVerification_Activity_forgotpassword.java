@@ -46,8 +46,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
     LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent, tv_resent_otp;
 
-    Runnable autoCompleteRunnable;
-    Handler autoCompleteHandler;
+    Runnable resendRunnable;
+    Handler resendHandler;
     ForgotPasswordviewModel forgotPasswordviewModel;
 
     @Override
@@ -83,8 +83,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -125,8 +125,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
                 break;
 
             case R.id.tv_resent_otp:
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 1000);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 1000);
 
                 break;
         }

@@ -45,18 +45,11 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
     SharedPref sharedPref;
     lottiedialogfragment lottie;
     String r_otptoken,r_otpdevmode;
-    String  st_otp,res_otp,otp_type;
+    String  st_otp;
     String r_otptype,r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String r_fname ="";
-    String r_lname ="";
     String r_emai = "";
     String e_mobile = "";
-    String r_usertype = "";
-    String r_company = "";
-    String r_userrole = "";
-    String r_password = "";
-    String r_userletter = "";
     String FCM_token = "";
 
 

@@ -46,19 +46,11 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
     SharedPref sharedPref;
     lottiedialogfragment lottie;
     String r_otptoken, r_otpdevmode;
-    String st_otp, res_otp, otp_type;
+    String st_otp;
     String r_otptype, r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String st_reotp;
-    String r_fname = "";
-    String r_lname = "";
     String r_emai = "";
     String e_mobile = "";
-    String r_usertype = "";
-    String r_company = "";
-    String r_userrole = "";
-    String r_password = "";
-    String r_userletter = "";
     ForgotEmailviewModel forgotEmailviewModel;
 
     @Override

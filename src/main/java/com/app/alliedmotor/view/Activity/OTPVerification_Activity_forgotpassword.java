@@ -35,9 +35,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
     Context context;
 
-    String r_fname = "", r_lname = "", r_emai = "", e_mobile = "", r_usertype = "", r_company = "",
-            r_userrole = "", r_password = "", r_userletter = "", r_otptype = "", r_contentmessage, r_otpdevmode,
-            r_otptoken, st_otp, st_reotp, r_pagename = "verifyphonenumber";
+    String r_emai = "", e_mobile = "", r_otptype = "", r_contentmessage, r_otpdevmode,
+            r_otptoken, st_otp, r_pagename = "verifyphonenumber";
     lottiedialogfragment lottie;
     SharedPref sharedPref;
     VerifyOTPviewModel verifyOTPviewModel;

@@ -35,9 +35,8 @@ import java.util.HashMap;
 
 public class OTPVerification_SignupActivity extends AppCompatActivity {
 
-    private int RESOLVE_HINT = 2;
     Context context;
-    String st_otp, st_reotp, otp_type, res_otp;
+    String st_otp;
     String r_fname = "", r_lname = "", r_emai = "", e_mobile = "", r_usertype = "", r_company = "",
             r_userrole = "", r_password = "", r_userletter = "", r_otptype = "", r_contentmessage, r_otpdevmode,
             r_otptoken, r_pagename = "verifyphonenumber", st_deviceid;

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.app.alliedmotor.R;
-import com.app.alliedmotor.model.FAQ_Page.Faq_Data;
 import com.app.alliedmotor.model.FAQ_Page.Response_Faq;
 import com.app.alliedmotor.viewmodel.FAQviewModel;
 
@@ -59,9 +58,9 @@ public class Faq_Activity extends AppCompatActivity {
                 System.out.println("===res===" + response_faq.toString());
 
                 for (int i = 0; i < response_faq.getData().size(); i++) {
-                    String st_password = ((Faq_Data) response_faq.getData().get(0)).getPost_content();
+                    String st_content = response_faq.getData().get(0).getPost_content();
                     String st_colorchange = "<html><head><style type=\"text/css\">li{color: #fff} span {color: #000}</style></head><body style='font-size:12px'><font color='black'>"
-                            + st_password + "</font></body></html>";
+                            + st_content + "</font></body></html>";
                     // With a null base URL the page loads as about:blank, so relative links and
                     // images in the post content do not resolve.
                     webview.loadDataWithBaseURL(null, st_colorchange, "text/html", "UTF-8", null);

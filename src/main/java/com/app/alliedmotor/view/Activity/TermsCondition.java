@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.app.alliedmotor.R;
 import com.app.alliedmotor.model.TermsCondition.Response_Terms;
-import com.app.alliedmotor.model.TermsCondition.Terms_Data;
 import com.app.alliedmotor.viewmodel.TermsviewModel;
 
 /**
@@ -58,7 +57,7 @@ public class TermsCondition extends AppCompatActivity {
                     // List items are styled white and spans black inside a 12px body.
                     String data = "<html><head><style type=\"text/css\">li{color: #fff} span {color: #000}" +
                             "</style></head><body style='font-size:12px'>" +
-                            "<font color='black'>" + ((Terms_Data) response_terms.getData().get(0)).getPost_content() + "</font>" +
+                            "<font color='black'>" + response_terms.getData().get(0).getPost_content() + "</font>" +
                             "</body></html>";
                     webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 }

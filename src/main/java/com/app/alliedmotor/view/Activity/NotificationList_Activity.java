@@ -76,9 +76,10 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
         notification_viewModel=ViewModelProviders.of(this).get(Notification_viewModel.class);
         context = this;
       sharedPref=new SharedPref(this);
-        // findviews must run first, because Function1 and Func_Event use the views it looks up.
+        // findviews must run first, because Func_LoadIfLoggedIn and Func_Event use the views it
+        // looks up.
         findviews();
-        Function1();
+        Func_LoadIfLoggedIn();
         Func_Event();
         // finish() removes this screen, so Back from home does not return here.
         img_home.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +136,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
      * onResume also calls this, so on first start it runs twice: once from onCreate and once from
      * onResume. A null or empty JWT_TOKEN counts as logged out and no request is sent.
      */
-    private void Function1()
+    private void Func_LoadIfLoggedIn()
     {
         if (sharedPref.getString(Constants.JWT_TOKEN)!= null && !sharedPref.getString(Constants.JWT_TOKEN).equals("") && !sharedPref.getString(Constants.JWT_TOKEN).equals(null)) {
 
@@ -188,7 +189,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
         notification_viewModel.orderCreationResponseLiveData(headerPut).observe(this, new Observer<Response_NotificationList_folder>() {
             @Override
-            public void onChanged(Response_NotificationList_folder orderResponse) {
+            public void onChanged(Response_NotificationList_folder notificationResponse) {
                 // loading_ll is hidden and main_ll shown before the status is read. A status other
                 // than "1" or "0" therefore leaves main_ll visible.
                 try {
@@ -199,19 +200,19 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
                 }
                 Commons.hideProgress();
 
-                System.out.println("---update quote--"+orderResponse.getMessage());
+                System.out.println("---update quote--"+notificationResponse.getMessage());
                 // Status "1" fills the lists. Status "0" hides both the main and empty panels, so
                 // the screen shows neither list nor empty message.
-                if (orderResponse.getStatus().equals("1"))
+                if (notificationResponse.getStatus().equals("1"))
                 {
                     try {
                         ll_empty.setVisibility(View.GONE);
-                        headertitle=orderResponse.getData().getHeader();
+                        headertitle=notificationResponse.getData().getHeader();
 
                         // If either list comes back null, the size() calls or the sort in
                         // Func_Adapter throw. The catch below then shows ll_empty.
-                        arrayList= orderResponse.getData().getNotificationList();
-                        offer_notification_lists= orderResponse.getData().getOffer_notification_list();
+                        arrayList= notificationResponse.getData().getNotificationList();
+                        offer_notification_lists= notificationResponse.getData().getOffer_notification_list();
 
                         // When BASE_URL equals this fixed URL, the general layout is forced and
                         // the emptiness checks are skipped. Func_Adapter also leaves the offer
@@ -301,7 +302,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
 
                 }
-                else if (orderResponse.getStatus().equals("0"))
+                else if (notificationResponse.getStatus().equals("0"))
 
                 {
                     main_ll.setVisibility(View.GONE);
@@ -345,7 +346,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
 
             // Same newest-first rule as the general list, using string comparison on created_time.
-            Collections.sort(offer_notification_lists, (list, list1) -> list1.getCreated_time().compareTo(list.getCreated_time()));
+            Collections.sort(offer_notification_lists, (o1, o2) -> o2.getCreated_time().compareTo(o1.getCreated_time()));
             offerNotificationListAdapter = new OfferNotificationList_Adapter(context, offer_notification_lists, this);
             rv_notification_offer.setAdapter(offerNotificationListAdapter);
             offerNotificationListAdapter = new OfferNotificationList_Adapter(context, offer_notification_lists, this);
@@ -471,14 +472,14 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
 
 
-        final CustomTextViewRegular ttttt = (CustomTextViewRegular)alertDialog.findViewById(R.id.txtInstructionDialog);
-        final CustomTextViewSemiBold btn_close = (CustomTextViewSemiBold) alertDialog.findViewById(R.id.txttitle);
-        btn_close.setText("Demo Autos");
-        ttttt.setText("Would you like to delete this Your Activities Notification?");
-        ttttt.setMovementMethod(new ScrollingMovementMethod());
+        final CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(R.id.txtInstructionDialog);
+        final CustomTextViewSemiBold txttitle = alertDialog.findViewById(R.id.txttitle);
+        txttitle.setText("Demo Autos");
+        txtInstructionDialog.setText("Would you like to delete this Your Activities Notification?");
+        txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_button1);
-        CustomRegularTextview  bt_button2 = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(R.id.bt_button1);
+        CustomRegularTextview  bt_button2 = alertDialog.findViewById(R.id.bt_button2);
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,14 +553,14 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
         notification_viewModel.statuschange_offer(headerPut, bodyPut).observe(this, new Observer<Response_OfferNotify>() {
             @Override
-            public void onChanged(Response_OfferNotify response_listing_details) {
+            public void onChanged(Response_OfferNotify response_offerNotify) {
                 Commons.hideProgress();
-                System.out.println("---update quote--" + response_listing_details.message);
-                if (response_listing_details.status.equals("1")) {
+                System.out.println("---update quote--" + response_offerNotify.message);
+                if (response_offerNotify.status.equals("1")) {
                     Func_AppInfo();
                     Func_Notification();
 
-                } else if (response_listing_details.status.equals("0")) {
+                } else if (response_offerNotify.status.equals("0")) {
 
                 }
             }
@@ -619,14 +620,14 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
 
 
 
-        final CustomTextViewRegular ttttt = (CustomTextViewRegular)alertDialog.findViewById(R.id.txtInstructionDialog);
-        final CustomTextViewSemiBold btn_close = (CustomTextViewSemiBold) alertDialog.findViewById(R.id.txttitle);
-        btn_close.setText("Demo Autos");
-        ttttt.setText("Would you like to delete this Promotions & Offers Notification?");
-        ttttt.setMovementMethod(new ScrollingMovementMethod());
+        final CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(R.id.txtInstructionDialog);
+        final CustomTextViewSemiBold txttitle = alertDialog.findViewById(R.id.txttitle);
+        txttitle.setText("Demo Autos");
+        txtInstructionDialog.setText("Would you like to delete this Promotions & Offers Notification?");
+        txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_button1);
-        CustomRegularTextview  bt_button2 = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(R.id.bt_button1);
+        CustomRegularTextview  bt_button2 = alertDialog.findViewById(R.id.bt_button2);
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,6 +679,6 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
     @Override
     protected void onResume() {
         super.onResume();
-        Function1();
+        Func_LoadIfLoggedIn();
     }
 }

@@ -66,24 +66,22 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     CustomRegularEditText et_emailid,et_firstname,et_lastname,et_mobile,et_workno,et_company_name,et_role;
     CountryCodePicker ctycodepicker,ctycodepicker_worknumber;
     SharedPref sharedPref;
-    String fname,lname,email,mobile,workno,comp_name;
     String st_ismobileverified="";
-    String st_fname,st_lname,st_email,st_role,st_mobile,st_comp_name,st_workno,st_usertype;
+    String st_fname,st_lname,st_email,st_role,st_mobile,st_comp_name,st_workno;
     ProfileUpdateviewModel profileUpdateviewModel;
     private Context context;
     CustomRegularButton bt_update;
     lottiedialogfragment lottie;
 
     private LinearLayout myCountryCodeLAY,myCountryCodeLAY2;
-    private GPSTracker myGPSTracker,myGPSTracker2;
+    private GPSTracker myGPSTracker;
     private TextView myCountryCodeTXT,myCountryCodeTXT2;
     private ImageView myFlagIMG,myFlagIMG2;
-    private CountryPicker myPicker,myPicke2r;
+    private CountryPicker myPicker;
     private String myFlagStr = "",myFlagStr2="";
-    private String st_full_mobile,st_full_mobile2;
     String res_usertype="";
     String temp_mobilenumber="",temp_ctrycode="",temp_mobilenoalone="";
-    String tempworknum="",temp_workctrycode="",temp_workmobilealone="";
+    String tempworknum="",temp_workmobilealone="";
 
     Runnable autoCompleteRunnable,autoCompleteRunnable1;
     Handler autoCompleteHandler,autoCompleteHandler1;

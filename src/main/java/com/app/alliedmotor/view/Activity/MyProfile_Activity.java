@@ -97,7 +97,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         sharedPref=new SharedPref(this);
         findbyviews();
         clicklistener();
-        Func_MyProfile_Update();
+        Func_MyProfile_Load();
         // The profile load started above uses loading_ll, not lottie, so creating lottie after it
         // does not affect that load.
         lottie=new lottiedialogfragment(context);
@@ -229,15 +229,15 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 Commons.hideProgress();
                 System.out.println("dv==="+response_otpRequest.toString());
                 if (response_otpRequest.status.equals("1")){
-                    Intent i1=new Intent(MyProfile_Activity.this, OTPVerification_Activity_MyProfile.class);
-                    i1.putExtra("otptype",response_otpRequest.data.otpData.otpType);
-                    i1.putExtra("useremail",response_otpRequest.data.otpData.userEmail);
-                    i1.putExtra("mobilenumber",response_otpRequest.data.otpData.mobileNumber);
-                    i1.putExtra("pagename",response_otpRequest.data.pageName);
-                    i1.putExtra("otpdevmode",String.valueOf(response_otpRequest.data.otpData.devMode));
-                    i1.putExtra("contentmessage",response_otpRequest.longMessage);
-                    i1.putExtra("otptoken",response_otpRequest.data.otpData.code);
-                    startActivity(i1);
+                    Intent otpIntent=new Intent(MyProfile_Activity.this, OTPVerification_Activity_MyProfile.class);
+                    otpIntent.putExtra("otptype",response_otpRequest.data.otpData.otpType);
+                    otpIntent.putExtra("useremail",response_otpRequest.data.otpData.userEmail);
+                    otpIntent.putExtra("mobilenumber",response_otpRequest.data.otpData.mobileNumber);
+                    otpIntent.putExtra("pagename",response_otpRequest.data.pageName);
+                    otpIntent.putExtra("otpdevmode",String.valueOf(response_otpRequest.data.otpData.devMode));
+                    otpIntent.putExtra("contentmessage",response_otpRequest.longMessage);
+                    otpIntent.putExtra("otptoken",response_otpRequest.data.otpData.code);
+                    startActivity(otpIntent);
                     // Finishing removes this screen from the back stack, so leaving the OTP screen
                     // does not return here.
                     finish();
@@ -255,9 +255,8 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
             @Override
             public void onSelectCountry(String name, String code, String dialCode, int flagDrawableResID) {
                 myPicker.dismiss();
-                String dial = dialCode;
 
-                myCountryCodeTXT.setText(dial);
+                myCountryCodeTXT.setText(dialCode);
                 myFlagStr = "" + flagDrawableResID;
                 myFlagIMG.setImageResource(flagDrawableResID);
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
@@ -269,7 +268,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 int max_number=val.length();
                 et_mobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_number)});
 
-                myCountryCodeTXT2.setText(dial);
+                myCountryCodeTXT2.setText(dialCode);
                 myFlagStr2 = "" + flagDrawableResID;
                 myFlagIMG2.setImageResource(flagDrawableResID);
                 PhoneNumberUtil phoneUtil1 = PhoneNumberUtil.getInstance();
@@ -306,9 +305,9 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                         // library's main region for that code, whose example number sets the work
                         // number's length cap and width.
                         phoneNumber = phoneUtil.getExampleNumber(phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(code)));
-                        long max_number = phoneNumber.getNationalNumber();
-                        String vall = String.valueOf(max_number);
-                        int max_number1 = vall.length();
+                        long exampleNumber = phoneNumber.getNationalNumber();
+                        String exampleDigits = String.valueOf(exampleNumber);
+                        int max_number1 = exampleDigits.length();
                         et_workno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_number1)});
                         // The field width in ems tracks the digit count, e.g. 9 ems for a 9-digit
                         // number.
@@ -433,7 +432,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                     et_lastname.setCursorVisible(false);
                     // After a successful update the profile is reloaded, so the form shows the
                     // server's stored values rather than what was typed.
-                    Func_MyProfile_Update();
+                    Func_MyProfile_Load();
                 }
                 else if (response_profileUpdate.getStatus().equals("0")){
                     System.out.println("===res=34=status--0="+response_profileUpdate.toString());
@@ -446,7 +445,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     }
 
     // loads the user's profile into the form
-    private void Func_MyProfile_Update() {
+    private void Func_MyProfile_Load() {
         loading_ll.setVisibility(View.VISIBLE);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
@@ -583,13 +582,13 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         wmlp.windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(R.id.txtInstructionDialog);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(R.id.txtInstructionDialog);
         txtInstructionDialog.setText(msg);
         // Lets a long server message scroll inside the fixed-size text view.
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
 
-        CustomRegularTextview btn_dialog_instruction_ok = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_okay);
+        CustomRegularTextview btn_dialog_instruction_ok = alertDialog.findViewById(R.id.bt_okay);
         btn_dialog_instruction_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

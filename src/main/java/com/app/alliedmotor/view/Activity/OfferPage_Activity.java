@@ -85,8 +85,8 @@ public class OfferPage_Activity extends AppCompatActivity {
                 onBackPressed();
                 // Leaving always lands on NotificationList_Activity, whichever path opened this
                 // page.
-                Intent ii = new Intent(OfferPage_Activity.this, NotificationList_Activity.class);
-                startActivity(ii);
+                Intent listIntent = new Intent(OfferPage_Activity.this, NotificationList_Activity.class);
+                startActivity(listIntent);
                 finish();
             }
         });
@@ -102,14 +102,14 @@ public class OfferPage_Activity extends AppCompatActivity {
 
     }
     private void OfferPage() {
-        HashMap<String, String> paramHashMap = new HashMap<String, String>();
-        paramHashMap.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
 
-        HashMap<String, String> postToapi = new HashMap<String, String>();
-        postToapi.put("post_id", res_postid);
+        HashMap<String, String> body = new HashMap<String, String>();
+        body.put("post_id", res_postid);
         // The JWT goes in the "Auth" header map and the post id in the body. This callback copies
         // the values into fields and shows them with Function_Set.
-        new Service_FCMNotification(context, paramHashMap, postToapi, new ResponseInterface.FCMNotificationInterface() {
+        new Service_FCMNotification(context, headers, body, new ResponseInterface.FCMNotificationInterface() {
             @Override
 
             public void onFCMNotificationSuccess(Response_Notification res) {
@@ -158,18 +158,18 @@ public class OfferPage_Activity extends AppCompatActivity {
 
     private void Func_AppInfo() {
 
-        HashMap<String, String> paramHashMap = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // A null or empty token is still sent, as an empty "Auth". The language is always "en".
         if (sharedPref.getString(Constants.JWT_TOKEN)==null|| sharedPref.getString(Constants.JWT_TOKEN).equals("")){
-            paramHashMap.put("Auth","");
-            paramHashMap.put("langname","en");
+            headers.put("Auth","");
+            headers.put("langname","en");
         }else {
             if (sharedPref.getString(Constants.JWT_TOKEN)!=null){
-                paramHashMap.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
-                paramHashMap.put("langname","en");
+                headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
+                headers.put("langname","en");
             }
         }
-        appInfoviewModel.getAppInfodata(paramHashMap).observe(this, new Observer<Response_AppInfo>() {
+        appInfoviewModel.getAppInfodata(headers).observe(this, new Observer<Response_AppInfo>() {
             @Override
             public void onChanged(Response_AppInfo responseAppInfo) {
                 // On success the user name, email, whatsapp number and unread notification count
@@ -224,15 +224,15 @@ public class OfferPage_Activity extends AppCompatActivity {
     }
 
     private void findviews() {
-        back_img = (ImageView)findViewById(R.id.back_img);
-        carimage = (ImageView)findViewById(R.id.carimage);
-        offer_title =(CustomTextViewSemiBold)findViewById(R.id.offer_title);
-        tv_short_desc_value =(CustomTextViewSemiBold)findViewById(R.id.tv_short_desc_value);
-        tv_long_desc_value =(CustomRegularTextview)findViewById(R.id.tv_long_desc_value);
-        bt_button =(CustomRegularButton)findViewById(R.id.bt_button);
-        cv_image =(CardView)findViewById(R.id.cv_image);
-        ll_short_content =(LinearLayout)findViewById(R.id.ll_short_content);
-        ll_longcontent =(LinearLayout)findViewById(R.id.ll_longcontent);
+        back_img = findViewById(R.id.back_img);
+        carimage = findViewById(R.id.carimage);
+        offer_title = findViewById(R.id.offer_title);
+        tv_short_desc_value = findViewById(R.id.tv_short_desc_value);
+        tv_long_desc_value = findViewById(R.id.tv_long_desc_value);
+        bt_button = findViewById(R.id.bt_button);
+        cv_image = findViewById(R.id.cv_image);
+        ll_short_content = findViewById(R.id.ll_short_content);
+        ll_longcontent = findViewById(R.id.ll_longcontent);
 
     }
 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.alliedmotor.R;
-import com.app.alliedmotor.viewmodel.FAQviewModel;
 
 import java.io.IOException;
 
@@ -25,7 +24,6 @@ import org.jsoup.nodes.Document;
  */
 public class ContactUs_Activity extends AppCompatActivity {
 
-    FAQviewModel faQviewModel;
     Context context;
     WebView webview;
     LinearLayout loading_ll;

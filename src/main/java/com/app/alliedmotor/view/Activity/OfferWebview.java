@@ -30,9 +30,9 @@ public class OfferWebview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_webview);
         context=this;
-        back = (ImageView)findViewById(R.id.back);
-        webview = (WebView)findViewById(R.id.webview);
-        loading_ll = (LinearLayout) findViewById(R.id.loading_ll);
+        back = findViewById(R.id.back);
+        webview = findViewById(R.id.webview);
+        loading_ll = findViewById(R.id.loading_ll);
         lottie = new lottiedialogfragment(context);
         if (getIntent()!=null){
             url=getIntent().getStringExtra("buttonurl");
@@ -47,12 +47,12 @@ public class OfferWebview extends AppCompatActivity {
         lottie.show();
         webview.requestFocus();
         webview.getSettings().setJavaScriptEnabled(true);
-        WebSettings set = webview.getSettings();
-        set.setBuiltInZoomControls(true);
-        set.setSupportZoom(true);
+        WebSettings settings = webview.getSettings();
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(true);
         // Pages cannot read local files or content-provider data through this WebView.
-        set.setAllowFileAccess(false);
-        set.setAllowContentAccess(false);
+        settings.setAllowFileAccess(false);
+        settings.setAllowContentAccess(false);
         // A missing extra leaves url null. isNetworkUrl rejects null and non-http(s) values, so
         // nothing loads.
         if (URLUtil.isNetworkUrl(url)) {

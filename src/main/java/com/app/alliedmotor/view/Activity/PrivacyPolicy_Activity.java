@@ -29,9 +29,9 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         privacyPolicyviewModel = ViewModelProviders.of(this).get(PrivacyPolicyviewModel.class);
         context=this;
-        back = (ImageView)findViewById(R.id.back);
-        webview = (WebView)findViewById(R.id.webview);
-        loading_ll = (LinearLayout) findViewById(R.id.loading_ll);
+        back = findViewById(R.id.back);
+        webview = findViewById(R.id.webview);
+        loading_ll = findViewById(R.id.loading_ll);
         url="https://dealer.example/privacy/";
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -234,7 +234,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
     }
 
 
-    public void Alert_custom(Context context, String error) {
+    public void Alert_custom(Context context, String message) {
         final Dialog alertDialog = new Dialog(context);
         alertDialog.setContentView(R.layout.custom_alert_layout_ios_singlebutton);
         alertDialog.setCancelable(true);
@@ -245,7 +245,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final CustomTextViewRegular txt_content = alertDialog.findViewById(R.id.txtInstructionDialog);
-        txt_content.setText(error);
+        txt_content.setText(message);
         txt_content.setMovementMethod(new ScrollingMovementMethod());
 
         final CustomRegularTextview bt_okay = alertDialog.findViewById(R.id.bt_okay);

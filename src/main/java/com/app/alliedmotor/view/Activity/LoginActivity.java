@@ -151,14 +151,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void findbyviews() {
-        et_username = (AutoCompleteTextView) findViewById(R.id.et_username);
-        et_userpass = (AutoCompleteTextView) findViewById(R.id.et_userpass);
-        bt_signin = (CustomRegularButton) findViewById(R.id.bt_signin);
-        tv_signup = (CustomRegularTextview) findViewById(R.id.tv_signup);
-        checkbox_rememberpassowrd = (CheckBox) findViewById(R.id.checkbox_rememberpassowrd);
-        tv_forgot_password = (CustomRegularTextview) findViewById(R.id.tv_forgot_password);
-        tv_guestuser = (CustomRegularTextview) findViewById(R.id.tv_guestuser);
-        tv_forgotmail = (CustomRegularTextview) findViewById(R.id.tv_forgotmail);
+        et_username = findViewById(R.id.et_username);
+        et_userpass = findViewById(R.id.et_userpass);
+        bt_signin = findViewById(R.id.bt_signin);
+        tv_signup = findViewById(R.id.tv_signup);
+        checkbox_rememberpassowrd = findViewById(R.id.checkbox_rememberpassowrd);
+        tv_forgot_password = findViewById(R.id.tv_forgot_password);
+        tv_guestuser = findViewById(R.id.tv_guestuser);
+        tv_forgotmail = findViewById(R.id.tv_forgotmail);
 
         lottie = new lottiedialogfragment(LoginActivity.this);
     }
@@ -299,14 +299,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Your Password has been changed, do you want to save the password?");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,14 +345,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Allied Motors want to save your password");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override

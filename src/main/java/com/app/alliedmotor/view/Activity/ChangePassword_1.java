@@ -26,7 +26,7 @@ import java.util.HashMap;
 public class ChangePassword_1 extends AppCompatActivity {
 
     Context context;
-    String r_emai;
+    String r_email;
     ImageView back_setting;
     CustomRegularEditText et_newpassword, et_confirmpassword;
     CustomRegularButton bt_submit;
@@ -39,7 +39,7 @@ public class ChangePassword_1 extends AppCompatActivity {
         setContentView(R.layout.activity_change_password_1);
         resetPasswordviewModel = ViewModelProviders.of(this).get(ResetPasswordviewModel.class);
         context = this;
-        r_emai = getIntent().getStringExtra("useremail");
+        r_email = getIntent().getStringExtra("useremail");
         back_setting = findViewById(R.id.back_setting);
         et_newpassword = findViewById(R.id.et_newpassword);
         et_confirmpassword = findViewById(R.id.et_confirmpassword);
@@ -60,7 +60,7 @@ public class ChangePassword_1 extends AppCompatActivity {
         } else {
             lottie.show();
             HashMap<String, String> body = new HashMap<>();
-            body.put("user_email", r_emai);
+            body.put("user_email", r_email);
             body.put("new_password", password);
             resetPasswordviewModel.getresetpassword(body).observe(this, response -> {
                 Commons.hideProgress();
@@ -69,7 +69,7 @@ public class ChangePassword_1 extends AppCompatActivity {
                     new AlertDialog.Builder(context).setMessage(response.getLongMessage()).setCancelable(false)
                             .setPositiveButton("OK", (dialog, which) -> {
                                 Intent intent = new Intent(context, LoginActivity.class);
-                                intent.putExtra("emailaddress", r_emai);
+                                intent.putExtra("emailaddress", r_email);
                                 startActivity(intent);
                                 finish();
                             }).show();

@@ -48,7 +48,7 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
     String  st_otp;
     String r_otptype,r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String r_emai = "";
+    String r_email = "";
     String e_mobile = "";
     String FCM_token = "";
 
@@ -67,7 +67,7 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
         Generate_FCMToken();
         Intent intent = getIntent();
         if (intent != null) {
-             r_emai = intent.getStringExtra("useremail");
+             r_email = intent.getStringExtra("useremail");
              e_mobile = intent.getStringExtra("mobilenumber");
              r_otptype = intent.getStringExtra("otptype");
              r_contentmessage = intent.getStringExtra("contentmessage");
@@ -162,7 +162,7 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
         HashMap<String, String> params = new HashMap<>();
         params.put("otp_type",r_otptype);
         params.put("page_name",r_pagename);
-        params.put("user_email",r_emai);
+        params.put("user_email",r_email);
         params.put("mobile_number",e_mobile);
         verifyOTPviewModel.getOTPRequestdata(params).observe(this, new Observer<Response_OtpRequest>() {
             @Override

@@ -49,7 +49,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
     String st_otp;
     String r_otptype, r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String r_emai = "";
+    String r_email = "";
     String e_mobile = "";
     ForgotEmailviewModel forgotEmailviewModel;
 
@@ -66,7 +66,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
 
         Intent intent = getIntent();
         if (intent != null) {
-            r_emai = intent.getStringExtra("useremail");
+            r_email = intent.getStringExtra("useremail");
             e_mobile = intent.getStringExtra("mobilenumber");
             r_otptype = intent.getStringExtra("otptype");
             r_contentmessage = intent.getStringExtra("contentmessage");
@@ -190,7 +190,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
             @Override
             public void onChanged(Response_VerifyOTP verify_otp) {
                 if (verify_otp.status.equals("1")) {
-                    Toast.makeText(context, r_emai, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, r_email, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(OTPVerification_Activity_forgotmail.this, LoginActivity.class);
                     startActivity(intent);
                     finish();

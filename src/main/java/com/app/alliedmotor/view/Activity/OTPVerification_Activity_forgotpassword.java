@@ -35,7 +35,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
     Context context;
 
-    String r_emai = "", e_mobile = "", r_otptype = "", r_contentmessage, r_otpdevmode,
+    String r_email = "", e_mobile = "", r_otptype = "", r_contentmessage, r_otpdevmode,
             r_otptoken, st_otp, r_pagename = "verifyphonenumber";
     lottiedialogfragment lottie;
     SharedPref sharedPref;
@@ -63,7 +63,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
         Intent intent = getIntent();
         if (intent != null) {
-            r_emai = intent.getStringExtra("useremail");
+            r_email = intent.getStringExtra("useremail");
             e_mobile = intent.getStringExtra("mobilenumber");
             r_otptype = intent.getStringExtra("otptype");
             r_contentmessage = intent.getStringExtra("contentmessage");
@@ -135,7 +135,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
     private void Func_OtpResent() {
         lottie.show();
         HashMap<String, String> req = new HashMap<>();
-        req.put("user_email", r_emai);
+        req.put("user_email", r_email);
         System.out.println("==req---login---" + req);
 
         forgotPasswordviewModel.getforgotassworddata(req).observe(this, new Observer<Response_ForgotPassword>() {
@@ -200,7 +200,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
                 if (response_verifyOTP.status.equals("1")) {
                     Intent intent = new Intent(OTPVerification_Activity_forgotpassword.this, ChangePassword_1.class);
-                    intent.putExtra("useremail", r_emai);
+                    intent.putExtra("useremail", r_email);
                     startActivity(intent);
                     finish();
                 } else if (response_verifyOTP.status.equals("0")) {

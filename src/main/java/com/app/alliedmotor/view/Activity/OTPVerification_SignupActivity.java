@@ -37,7 +37,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
 
     Context context;
     String st_otp;
-    String r_fname = "", r_lname = "", r_emai = "", e_mobile = "", r_usertype = "", r_company = "",
+    String r_fname = "", r_lname = "", r_email = "", e_mobile = "", r_usertype = "", r_company = "",
             r_userrole = "", r_password = "", r_userletter = "", r_otptype = "", r_contentmessage, r_otpdevmode,
             r_otptoken, r_pagename = "verifyphonenumber", st_deviceid;
     lottiedialogfragment lottie;
@@ -75,7 +75,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
         if (intent != null) {
             r_fname = intent.getStringExtra("fname");
             r_lname = intent.getStringExtra("lname");
-            r_emai = intent.getStringExtra("useremail");
+            r_email = intent.getStringExtra("useremail");
             e_mobile = intent.getStringExtra("mobilenumber");
             r_otptype = intent.getStringExtra("otptype");
             r_usertype = intent.getStringExtra("usertype");
@@ -136,7 +136,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
         HashMap<String, String> req = new HashMap<>();
         req.put("first_name", r_fname);
         req.put("last_name", r_lname);
-        req.put("user_email", r_emai);
+        req.put("user_email", r_email);
         req.put("mobile_number", e_mobile);
         req.put("user_type", r_usertype);
         req.put("company_name", r_company);
@@ -197,7 +197,7 @@ public class OTPVerification_SignupActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("first_name", r_fname);
         params.put("last_name", r_lname);
-        params.put("user_email", r_emai);
+        params.put("user_email", r_email);
         params.put("mobile_number", e_mobile);
         params.put("user_type", r_usertype);
         params.put("company_name", r_company);

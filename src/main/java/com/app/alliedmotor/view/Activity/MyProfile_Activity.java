@@ -83,8 +83,8 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     String temp_mobilenumber="",temp_ctrycode="",temp_mobilenoalone="";
     String tempworknum="",temp_workmobilealone="";
 
-    Runnable autoCompleteRunnable,autoCompleteRunnable1;
-    Handler autoCompleteHandler,autoCompleteHandler1;
+    Runnable otpRequestRunnable,updateRunnable;
+    Handler otpRequestHandler,updateHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,16 +115,16 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
 
         // Handler() binds to the looper of the calling thread, here the main thread, so both
         // runnables run on the UI thread.
-        autoCompleteHandler=new Handler();
-        autoCompleteRunnable= new Runnable() {
+        otpRequestHandler=new Handler();
+        otpRequestRunnable= new Runnable() {
             @Override
             public void run() {
                 Func_OTPRequest();
             }
         };
 
-        autoCompleteHandler1=new Handler();
-        autoCompleteRunnable1= new Runnable() {
+        updateHandler=new Handler();
+        updateRunnable= new Runnable() {
             @Override
             public void run() {
                 Update_Method();
@@ -193,10 +193,10 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.bt_update:
-                autoCompleteHandler1.removeCallbacks(autoCompleteRunnable1);
+                updateHandler.removeCallbacks(updateRunnable);
                 // Debounce: dropping any pending run before posting means several taps within 700
                 // ms lead to a single Update_Method call, 700 ms after the last tap.
-                autoCompleteHandler1.postDelayed(autoCompleteRunnable1, 700);
+                updateHandler.postDelayed(updateRunnable, 700);
                 break;
             case R.id.tv_change_pwd:
             case R.id.ll_changepwd:
@@ -204,10 +204,10 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 startActivity(new Intent(MyProfile_Activity.this, ChangePassword.class));
                 break;
             case R.id.tv_notverfied:
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
+                otpRequestHandler.removeCallbacks(otpRequestRunnable);
                 // Same 700 ms debounce for the OTP request, so repeated taps on the "not verified"
                 // label send one request.
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 700);
+                otpRequestHandler.postDelayed(otpRequestRunnable, 700);
                 break;
 
         }

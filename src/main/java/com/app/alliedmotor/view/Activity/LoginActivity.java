@@ -1,6 +1,5 @@
 package com.app.alliedmotor.view.Activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -28,7 +26,6 @@ import com.app.alliedmotor.model.Login.LoginResponse;
 import com.app.alliedmotor.model.Login12.Service_LoginDetail;
 import com.app.alliedmotor.utility.Commons;
 import com.app.alliedmotor.utility.Constants;
-import com.app.alliedmotor.utility.PasswordValidator;
 import com.app.alliedmotor.utility.ResponseInterface;
 import com.app.alliedmotor.utility.SharedPref;
 import com.app.alliedmotor.utility.lottiedialogfragment;
@@ -46,30 +43,25 @@ import java.util.HashMap;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static int TIME_LOADER = 2000;
     private Context context;
     CheckBox checkbox_rememberpassowrd;
     MyDataBase myDataBase;
     AutoCompleteTextView et_username, et_userpass;
     CustomRegularButton bt_signin;
     CustomRegularTextview tv_signup, tv_guestuser, tv_forgot_password, tv_forgotmail;
-    LinearLayout loading_ll;
     lottiedialogfragment lottie;
     private LoginviewModel loginviewModel;
     String st_userlogin, st_userpass;
     String FCM_token = "";
-    ArrayAdapter<String> autocomplete_useremail, autocomplete_userpassword;
+    ArrayAdapter<String> autocomplete_useremail;
     private ArrayList<String> allnamefromdb = new ArrayList<>();
-    private ArrayList<String> allpasswordfromdb = new ArrayList<>();
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler signinHandler;
+    Runnable signinRunnable;
     String password_fromdb = "";
     String JWTToken_st = "";
     SharedPref sharedPref;
-    PasswordValidator passwordValidator;
     String st_devicetype;
     String res_emailaddress = "";
-    private static final int REQUEST_CODE_GIS_SAVE_PASSWORD = 2;
 
 
     @Override
@@ -82,13 +74,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         myDataBase = new MyDataBase(context);
         Func_AppInfo();
         st_devicetype = "Android";
-        passwordValidator = new PasswordValidator();
-        passwordValidator.validate("mkyong1A@");
         findbyviews();
         clicklistener();
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        signinHandler = new Handler();
+        signinRunnable = new Runnable() {
             @Override
             public void run() {
                 Validation();
@@ -161,14 +151,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void findbyviews() {
-        et_username = (AutoCompleteTextView) findViewById(R.id.et_username);
-        et_userpass = (AutoCompleteTextView) findViewById(R.id.et_userpass);
-        bt_signin = (CustomRegularButton) findViewById(R.id.bt_signin);
-        tv_signup = (CustomRegularTextview) findViewById(R.id.tv_signup);
-        checkbox_rememberpassowrd = (CheckBox) findViewById(R.id.checkbox_rememberpassowrd);
-        tv_forgot_password = (CustomRegularTextview) findViewById(R.id.tv_forgot_password);
-        tv_guestuser = (CustomRegularTextview) findViewById(R.id.tv_guestuser);
-        tv_forgotmail = (CustomRegularTextview) findViewById(R.id.tv_forgotmail);
+        et_username = findViewById(R.id.et_username);
+        et_userpass = findViewById(R.id.et_userpass);
+        bt_signin = findViewById(R.id.bt_signin);
+        tv_signup = findViewById(R.id.tv_signup);
+        checkbox_rememberpassowrd = findViewById(R.id.checkbox_rememberpassowrd);
+        tv_forgot_password = findViewById(R.id.tv_forgot_password);
+        tv_guestuser = findViewById(R.id.tv_guestuser);
+        tv_forgotmail = findViewById(R.id.tv_forgotmail);
 
         lottie = new lottiedialogfragment(LoginActivity.this);
     }
@@ -187,13 +177,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.bt_signin: {
                 // debounce repeated taps before validating
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 1500);
+                signinHandler.removeCallbacks(signinRunnable);
+                signinHandler.postDelayed(signinRunnable, 1500);
             }
             break;
             case R.id.tv_signup: {
-                Intent Intent_signup = new Intent(context, Signup_Activity.class);
-                startActivity(Intent_signup);
+                Intent signupIntent = new Intent(context, Signup_Activity.class);
+                startActivity(signupIntent);
                 finish();
             }
             break;
@@ -250,11 +240,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         new Service_LoginDetail(logurl, params, new ResponseInterface.LoginInterface() {
             @Override
-            public void onloginsuccessSuccess(LoginResponse headersModelResponse) {
+            public void onloginsuccessSuccess(LoginResponse response) {
                 Commons.hideProgress();
                 lottie.cancel();
-                if (headersModelResponse.getStatus().equals("1")) {
-                    JWTToken_st = headersModelResponse.getCommonArr().getToken();
+                if (response.getStatus().equals("1")) {
+                    JWTToken_st = response.getCommonArr().getToken();
 
                     //---------------Remember me------------------------
 
@@ -277,9 +267,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         func_tohome();
                     }
-                } else if (headersModelResponse.getStatus().equals("0")) {
-                    System.out.println("===res==failure=" + headersModelResponse.toString());
-                    Commons.Alert_custom(context, headersModelResponse.getLong_message());
+                } else if (response.getStatus().equals("0")) {
+                    System.out.println("===res==failure=" + response.toString());
+                    Commons.Alert_custom(context, response.getLong_message());
                     et_userpass.getText().clear();
                 }
 
@@ -288,10 +278,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void func_tohome() {
-        Intent profileIntent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
+        Intent homeIntent = new Intent(context, HomeActivity_searchimage_BottomButton.class);
         sharedPref.setString(Constants.PREF_LOGIN_STATUS, "1");
         sharedPref.setString(Constants.JWT_TOKEN, JWTToken_st);
-        startActivity(profileIntent);
+        startActivity(homeIntent);
         finish();
     }
 
@@ -309,14 +299,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Your Password has been changed, do you want to save the password?");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,14 +345,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         alertDialog.getWindow().getAttributes().windowAnimations = com.app.alliedmotor.R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
-        CustomTextViewSemiBold txttitle = (CustomTextViewSemiBold) alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(com.app.alliedmotor.R.id.txtInstructionDialog);
+        CustomTextViewSemiBold txttitle = alertDialog.findViewById(com.app.alliedmotor.R.id.txttitle);
         txttitle.setText("Allied Motors");
         txtInstructionDialog.setText("Allied Motors want to save your password");
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
-        CustomRegularTextview bt_button1 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
-        CustomRegularTextview bt_button2 = (CustomRegularTextview) alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
+        CustomRegularTextview bt_button1 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button1);
+        CustomRegularTextview bt_button2 = alertDialog.findViewById(com.app.alliedmotor.R.id.bt_button2);
 
         bt_button1.setOnClickListener(new View.OnClickListener() {
             @Override

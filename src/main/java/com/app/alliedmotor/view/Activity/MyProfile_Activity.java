@@ -66,27 +66,25 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     CustomRegularEditText et_emailid,et_firstname,et_lastname,et_mobile,et_workno,et_company_name,et_role;
     CountryCodePicker ctycodepicker,ctycodepicker_worknumber;
     SharedPref sharedPref;
-    String fname,lname,email,mobile,workno,comp_name;
     String st_ismobileverified="";
-    String st_fname,st_lname,st_email,st_role,st_mobile,st_comp_name,st_workno,st_usertype;
+    String st_fname,st_lname,st_email,st_role,st_mobile,st_comp_name,st_workno;
     ProfileUpdateviewModel profileUpdateviewModel;
     private Context context;
     CustomRegularButton bt_update;
     lottiedialogfragment lottie;
 
     private LinearLayout myCountryCodeLAY,myCountryCodeLAY2;
-    private GPSTracker myGPSTracker,myGPSTracker2;
+    private GPSTracker myGPSTracker;
     private TextView myCountryCodeTXT,myCountryCodeTXT2;
     private ImageView myFlagIMG,myFlagIMG2;
-    private CountryPicker myPicker,myPicke2r;
+    private CountryPicker myPicker;
     private String myFlagStr = "",myFlagStr2="";
-    private String st_full_mobile,st_full_mobile2;
     String res_usertype="";
     String temp_mobilenumber="",temp_ctrycode="",temp_mobilenoalone="";
-    String tempworknum="",temp_workctrycode="",temp_workmobilealone="";
+    String tempworknum="",temp_workmobilealone="";
 
-    Runnable autoCompleteRunnable,autoCompleteRunnable1;
-    Handler autoCompleteHandler,autoCompleteHandler1;
+    Runnable otpRequestRunnable,updateRunnable;
+    Handler otpRequestHandler,updateHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +97,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         sharedPref=new SharedPref(this);
         findbyviews();
         clicklistener();
-        Func_MyProfile_Update();
+        Func_MyProfile_Load();
         // The profile load started above uses loading_ll, not lottie, so creating lottie after it
         // does not affect that load.
         lottie=new lottiedialogfragment(context);
@@ -117,16 +115,16 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
 
         // Handler() binds to the looper of the calling thread, here the main thread, so both
         // runnables run on the UI thread.
-        autoCompleteHandler=new Handler();
-        autoCompleteRunnable= new Runnable() {
+        otpRequestHandler=new Handler();
+        otpRequestRunnable= new Runnable() {
             @Override
             public void run() {
                 Func_OTPRequest();
             }
         };
 
-        autoCompleteHandler1=new Handler();
-        autoCompleteRunnable1= new Runnable() {
+        updateHandler=new Handler();
+        updateRunnable= new Runnable() {
             @Override
             public void run() {
                 Update_Method();
@@ -195,10 +193,10 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.bt_update:
-                autoCompleteHandler1.removeCallbacks(autoCompleteRunnable1);
+                updateHandler.removeCallbacks(updateRunnable);
                 // Debounce: dropping any pending run before posting means several taps within 700
                 // ms lead to a single Update_Method call, 700 ms after the last tap.
-                autoCompleteHandler1.postDelayed(autoCompleteRunnable1, 700);
+                updateHandler.postDelayed(updateRunnable, 700);
                 break;
             case R.id.tv_change_pwd:
             case R.id.ll_changepwd:
@@ -206,10 +204,10 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 startActivity(new Intent(MyProfile_Activity.this, ChangePassword.class));
                 break;
             case R.id.tv_notverfied:
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
+                otpRequestHandler.removeCallbacks(otpRequestRunnable);
                 // Same 700 ms debounce for the OTP request, so repeated taps on the "not verified"
                 // label send one request.
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 700);
+                otpRequestHandler.postDelayed(otpRequestRunnable, 700);
                 break;
 
         }
@@ -231,15 +229,15 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 Commons.hideProgress();
                 System.out.println("dv==="+response_otpRequest.toString());
                 if (response_otpRequest.status.equals("1")){
-                    Intent i1=new Intent(MyProfile_Activity.this, OTPVerification_Activity_MyProfile.class);
-                    i1.putExtra("otptype",response_otpRequest.data.otpData.otpType);
-                    i1.putExtra("useremail",response_otpRequest.data.otpData.userEmail);
-                    i1.putExtra("mobilenumber",response_otpRequest.data.otpData.mobileNumber);
-                    i1.putExtra("pagename",response_otpRequest.data.pageName);
-                    i1.putExtra("otpdevmode",String.valueOf(response_otpRequest.data.otpData.devMode));
-                    i1.putExtra("contentmessage",response_otpRequest.longMessage);
-                    i1.putExtra("otptoken",response_otpRequest.data.otpData.code);
-                    startActivity(i1);
+                    Intent otpIntent=new Intent(MyProfile_Activity.this, OTPVerification_Activity_MyProfile.class);
+                    otpIntent.putExtra("otptype",response_otpRequest.data.otpData.otpType);
+                    otpIntent.putExtra("useremail",response_otpRequest.data.otpData.userEmail);
+                    otpIntent.putExtra("mobilenumber",response_otpRequest.data.otpData.mobileNumber);
+                    otpIntent.putExtra("pagename",response_otpRequest.data.pageName);
+                    otpIntent.putExtra("otpdevmode",String.valueOf(response_otpRequest.data.otpData.devMode));
+                    otpIntent.putExtra("contentmessage",response_otpRequest.longMessage);
+                    otpIntent.putExtra("otptoken",response_otpRequest.data.otpData.code);
+                    startActivity(otpIntent);
                     // Finishing removes this screen from the back stack, so leaving the OTP screen
                     // does not return here.
                     finish();
@@ -257,9 +255,8 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
             @Override
             public void onSelectCountry(String name, String code, String dialCode, int flagDrawableResID) {
                 myPicker.dismiss();
-                String dial = dialCode;
 
-                myCountryCodeTXT.setText(dial);
+                myCountryCodeTXT.setText(dialCode);
                 myFlagStr = "" + flagDrawableResID;
                 myFlagIMG.setImageResource(flagDrawableResID);
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
@@ -271,7 +268,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                 int max_number=val.length();
                 et_mobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_number)});
 
-                myCountryCodeTXT2.setText(dial);
+                myCountryCodeTXT2.setText(dialCode);
                 myFlagStr2 = "" + flagDrawableResID;
                 myFlagIMG2.setImageResource(flagDrawableResID);
                 PhoneNumberUtil phoneUtil1 = PhoneNumberUtil.getInstance();
@@ -308,9 +305,9 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                         // library's main region for that code, whose example number sets the work
                         // number's length cap and width.
                         phoneNumber = phoneUtil.getExampleNumber(phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(code)));
-                        long max_number = phoneNumber.getNationalNumber();
-                        String vall = String.valueOf(max_number);
-                        int max_number1 = vall.length();
+                        long exampleNumber = phoneNumber.getNationalNumber();
+                        String exampleDigits = String.valueOf(exampleNumber);
+                        int max_number1 = exampleDigits.length();
                         et_workno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_number1)});
                         // The field width in ems tracks the digit count, e.g. 9 ems for a 9-digit
                         // number.
@@ -435,7 +432,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
                     et_lastname.setCursorVisible(false);
                     // After a successful update the profile is reloaded, so the form shows the
                     // server's stored values rather than what was typed.
-                    Func_MyProfile_Update();
+                    Func_MyProfile_Load();
                 }
                 else if (response_profileUpdate.getStatus().equals("0")){
                     System.out.println("===res=34=status--0="+response_profileUpdate.toString());
@@ -448,7 +445,7 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
     }
 
     // loads the user's profile into the form
-    private void Func_MyProfile_Update() {
+    private void Func_MyProfile_Load() {
         loading_ll.setVisibility(View.VISIBLE);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
@@ -585,13 +582,13 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         wmlp.windowAnimations = R.style.DialogAnimation;
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        CustomTextViewRegular txtInstructionDialog = (CustomTextViewRegular) alertDialog.findViewById(R.id.txtInstructionDialog);
+        CustomTextViewRegular txtInstructionDialog = alertDialog.findViewById(R.id.txtInstructionDialog);
         txtInstructionDialog.setText(msg);
         // Lets a long server message scroll inside the fixed-size text view.
         txtInstructionDialog.setMovementMethod(new ScrollingMovementMethod());
 
 
-        CustomRegularTextview btn_dialog_instruction_ok = (CustomRegularTextview) alertDialog.findViewById(R.id.bt_okay);
+        CustomRegularTextview btn_dialog_instruction_ok = alertDialog.findViewById(R.id.bt_okay);
         btn_dialog_instruction_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

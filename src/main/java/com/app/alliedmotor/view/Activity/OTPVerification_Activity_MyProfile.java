@@ -38,25 +38,18 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
     ImageView back_setting;
    LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent;
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler resendHandler;
+    Runnable resendRunnable;
     CustomRegularTextview tv_resent_otp;
     VerifyOTPviewModel verifyOTPviewModel;
     SharedPref sharedPref;
     lottiedialogfragment lottie;
     String r_otptoken,r_otpdevmode;
-    String  st_otp,res_otp,otp_type;
+    String  st_otp;
     String r_otptype,r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String r_fname ="";
-    String r_lname ="";
-    String r_emai = "";
+    String r_email = "";
     String e_mobile = "";
-    String r_usertype = "";
-    String r_company = "";
-    String r_userrole = "";
-    String r_password = "";
-    String r_userletter = "";
     String FCM_token = "";
 
 
@@ -74,7 +67,7 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
         Generate_FCMToken();
         Intent intent = getIntent();
         if (intent != null) {
-             r_emai = intent.getStringExtra("useremail");
+             r_email = intent.getStringExtra("useremail");
              e_mobile = intent.getStringExtra("mobilenumber");
              r_otptype = intent.getStringExtra("otptype");
              r_contentmessage = intent.getStringExtra("contentmessage");
@@ -92,8 +85,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
             System.out.println("--Production---");
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -151,8 +144,8 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
 
             case R.id.tv_resent_otp:
 
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 500);
 
                 break;
 
@@ -169,7 +162,7 @@ public class OTPVerification_Activity_MyProfile extends AppCompatActivity implem
         HashMap<String, String> params = new HashMap<>();
         params.put("otp_type",r_otptype);
         params.put("page_name",r_pagename);
-        params.put("user_email",r_emai);
+        params.put("user_email",r_email);
         params.put("mobile_number",e_mobile);
         verifyOTPviewModel.getOTPRequestdata(params).observe(this, new Observer<Response_OtpRequest>() {
             @Override

@@ -39,26 +39,18 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
     ImageView back_setting;
     LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent;
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler resendHandler;
+    Runnable resendRunnable;
     CustomRegularTextview tv_resent_otp;
     VerifyOTPviewModel verifyOTPviewModel;
     SharedPref sharedPref;
     lottiedialogfragment lottie;
     String r_otptoken, r_otpdevmode;
-    String st_otp, res_otp, otp_type;
+    String st_otp;
     String r_otptype, r_contentmessage;
     String r_pagename = "verifyphonenumber";
-    String st_reotp;
-    String r_fname = "";
-    String r_lname = "";
-    String r_emai = "";
+    String r_email = "";
     String e_mobile = "";
-    String r_usertype = "";
-    String r_company = "";
-    String r_userrole = "";
-    String r_password = "";
-    String r_userletter = "";
     ForgotEmailviewModel forgotEmailviewModel;
 
     @Override
@@ -74,7 +66,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
 
         Intent intent = getIntent();
         if (intent != null) {
-            r_emai = intent.getStringExtra("useremail");
+            r_email = intent.getStringExtra("useremail");
             e_mobile = intent.getStringExtra("mobilenumber");
             r_otptype = intent.getStringExtra("otptype");
             r_contentmessage = intent.getStringExtra("contentmessage");
@@ -91,8 +83,8 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
             System.out.println("--Production---");
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -133,8 +125,8 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
 
             case R.id.tv_resent_otp:
 
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 500);
 
                 break;
 
@@ -198,7 +190,7 @@ public class OTPVerification_Activity_forgotmail extends AppCompatActivity imple
             @Override
             public void onChanged(Response_VerifyOTP verify_otp) {
                 if (verify_otp.status.equals("1")) {
-                    Toast.makeText(context, r_emai, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, r_email, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(OTPVerification_Activity_forgotmail.this, LoginActivity.class);
                     startActivity(intent);
                     finish();

@@ -35,9 +35,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
     Context context;
 
-    String r_fname = "", r_lname = "", r_emai = "", e_mobile = "", r_usertype = "", r_company = "",
-            r_userrole = "", r_password = "", r_userletter = "", r_otptype = "", r_contentmessage, r_otpdevmode,
-            r_otptoken, st_otp, st_reotp, r_pagename = "verifyphonenumber";
+    String r_email = "", e_mobile = "", r_otptype = "", r_contentmessage, r_otpdevmode,
+            r_otptoken, st_otp, r_pagename = "verifyphonenumber";
     lottiedialogfragment lottie;
     SharedPref sharedPref;
     VerifyOTPviewModel verifyOTPviewModel;
@@ -46,8 +45,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
     LinePinField otppinfield;
     CustomRegularTextview tv_otpviewcontent, tv_resent_otp;
 
-    Runnable autoCompleteRunnable;
-    Handler autoCompleteHandler;
+    Runnable resendRunnable;
+    Handler resendHandler;
     ForgotPasswordviewModel forgotPasswordviewModel;
 
     @Override
@@ -64,7 +63,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
         Intent intent = getIntent();
         if (intent != null) {
-            r_emai = intent.getStringExtra("useremail");
+            r_email = intent.getStringExtra("useremail");
             e_mobile = intent.getStringExtra("mobilenumber");
             r_otptype = intent.getStringExtra("otptype");
             r_contentmessage = intent.getStringExtra("contentmessage");
@@ -83,8 +82,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        resendHandler = new Handler();
+        resendRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_OtpResent();
@@ -125,8 +124,8 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
                 break;
 
             case R.id.tv_resent_otp:
-                autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                autoCompleteHandler.postDelayed(autoCompleteRunnable, 1000);
+                resendHandler.removeCallbacks(resendRunnable);
+                resendHandler.postDelayed(resendRunnable, 1000);
 
                 break;
         }
@@ -136,7 +135,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
     private void Func_OtpResent() {
         lottie.show();
         HashMap<String, String> req = new HashMap<>();
-        req.put("user_email", r_emai);
+        req.put("user_email", r_email);
         System.out.println("==req---login---" + req);
 
         forgotPasswordviewModel.getforgotassworddata(req).observe(this, new Observer<Response_ForgotPassword>() {
@@ -201,7 +200,7 @@ public class OTPVerification_Activity_forgotpassword extends AppCompatActivity i
 
                 if (response_verifyOTP.status.equals("1")) {
                     Intent intent = new Intent(OTPVerification_Activity_forgotpassword.this, ChangePassword_1.class);
-                    intent.putExtra("useremail", r_emai);
+                    intent.putExtra("useremail", r_email);
                     startActivity(intent);
                     finish();
                 } else if (response_verifyOTP.status.equals("0")) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -108,9 +107,6 @@ public class NewCar_Tablayout_Activity extends AppCompatActivity implements View
     Context context;
     String st_resposne;
     SharedPref sharedPref;
-
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
 
     String notify_count="";
 

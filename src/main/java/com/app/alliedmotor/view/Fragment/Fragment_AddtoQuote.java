@@ -111,8 +111,8 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
     CustomRegularButton bt_submit_remarks, bt_clearall;
     CustomRegularEditText et_remarks, et_firstname, et_company, et_mobile, et_email;
 
-    Handler autoCompleteHandler, autoCompleteHandler1;
-    Runnable autoCompleteRunnable, autoCompleteRunnable1;
+    Handler submitHandler, clearAllHandler;
+    Runnable submitRunnable, clearAllRunnable;
 
     String s_fname = "", s_company = "", s_email = "", s_mobile = "", s_remarks = "";
 
@@ -228,19 +228,19 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
             Func_LoadQuotes();
 
-            // The listener reads autoCompleteHandler only when clicked. By then the assignment
+            // The listener reads submitHandler only when clicked. By then the assignment
             // below has already run on the main thread.
             bt_submit_remarks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Debounce. A second tap within 500 ms cancels the pending run, so only one
                     // submit goes out.
-                    autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                    autoCompleteHandler.postDelayed(autoCompleteRunnable, 500); // here wait .5 sec
+                    submitHandler.removeCallbacks(submitRunnable);
+                    submitHandler.postDelayed(submitRunnable, 500); // here wait .5 sec
                 }
             });
-            autoCompleteHandler = new Handler();
-            autoCompleteRunnable = new Runnable() {
+            submitHandler = new Handler();
+            submitRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // Logged in means the stored JWT token is non-null and non-empty. Any other
@@ -258,10 +258,10 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
             };
 
             ///////// clear all button click /////////
-            autoCompleteHandler1 = new Handler();
+            clearAllHandler = new Handler();
             // Clear-all action. A logged-in user deletes the server list with car_id "All". A
             // guest clears the local table and then reloads, which shows the empty state.
-            autoCompleteRunnable1 = new Runnable() {
+            clearAllRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (sharedPref.getString(Constants.JWT_TOKEN) != null && !sharedPref.getString(Constants.JWT_TOKEN).equals(null) && !sharedPref.getString(Constants.JWT_TOKEN).equals("")) {
@@ -277,10 +277,10 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
             bt_clearall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    autoCompleteHandler1.removeCallbacks(autoCompleteRunnable1);
+                    clearAllHandler.removeCallbacks(clearAllRunnable);
                     // Same debounce as submit, with a 1 second wait, so repeated taps trigger a
                     // single clear.
-                    autoCompleteHandler1.postDelayed(autoCompleteRunnable1, 1000); // here wait 1 sec
+                    clearAllHandler.postDelayed(clearAllRunnable, 1000); // here wait 1 sec
                 }
             });
 

@@ -65,8 +65,8 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
     ArrayList<Boolean> selectedFlags = new ArrayList<>();
     CustomRegularButton bt_addtoquote, bt_delete;
     LinearLayout button_ll;
-    Runnable autoCompleteRunnable;
-    Handler autoCompleteHandler;
+    Runnable deleteRunnable;
+    Handler deleteHandler;
     lottiedialogfragment lottie;
     MyDataBase myDataBase;
 
@@ -102,14 +102,14 @@ public class Fragment_Favourite extends Fragment implements MyFavourite_Adapter.
                     // starts a new 1000 ms wait, so a burst of taps sends a single request one
                     // second after the last tap. The handler and runnable are assigned below, but
                     // a click can only arrive after onCreateView has returned.
-                    autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
-                    autoCompleteHandler.postDelayed(autoCompleteRunnable, 1000);
+                    deleteHandler.removeCallbacks(deleteRunnable);
+                    deleteHandler.postDelayed(deleteRunnable, 1000);
 
                 }
             });
 
-            autoCompleteHandler = new Handler();
-            autoCompleteRunnable = new Runnable() {
+            deleteHandler = new Handler();
+            deleteRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // With nothing selected, an alert is shown and no request is sent.

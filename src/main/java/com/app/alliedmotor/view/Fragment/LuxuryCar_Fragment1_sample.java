@@ -107,8 +107,8 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
     ArrayList<MakeListItem> makelist_luxury = new ArrayList<>();
     ArrayList<CarListItem> carlist_luxury = new ArrayList<>();
 
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler brandHandler;
+    Runnable brandRunnable;
 
 
     public LuxuryCar_Fragment1_sample() {
@@ -171,8 +171,8 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
             Func_FilterOption();
         }
 
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        brandHandler = new Handler();
+        brandRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_FilterOption();
@@ -376,9 +376,9 @@ public class LuxuryCar_Fragment1_sample extends Fragment implements LuxuryCar_Ma
         makeid = makeListItem.getMkid();
         tv_cartype.setText("All");
         // reload after a short delay, restarting it on every new selection
-        autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
+        brandHandler.removeCallbacks(brandRunnable);
         // Taps closer together than 500 ms collapse into one request for the last brand tapped.
-        autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+        brandHandler.postDelayed(brandRunnable, 500);
     }
 
     @Override

@@ -179,9 +179,9 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
         }
         // Rebuilt on every onCreateView, outside the cached block, so onBrandSelected always has a
         // handler and runnable to post.
-        autoCompleteHandler = new Handler();
+        brandHandler = new Handler();
 
-        autoCompleteRunnable = new Runnable() {
+        brandRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_FilterOption();
@@ -274,17 +274,17 @@ public class NewCarFragment extends Fragment implements NewCar_MakerList_Adapter
         rv_car_makerlist.scrollToPosition(getPosition(makeid));
     }
 
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler brandHandler;
+    Runnable brandRunnable;
 
     @Override
     public void onBrandSelected(MakeListItem makeListItem, int position) {
         makeid = makeListItem.getMkid();
         tv_cartype.setText("All");
-        autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
+        brandHandler.removeCallbacks(brandRunnable);
         // Debounces brand taps: each tap cancels the pending refresh and schedules a new one 500
         // ms later, so a quick run of taps sends only one request, for the last brand.
-        autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+        brandHandler.postDelayed(brandRunnable, 500);
     }
 
     private void Func_Selection() {

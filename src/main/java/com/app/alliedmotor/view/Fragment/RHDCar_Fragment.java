@@ -75,8 +75,8 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
     public static String defaultfilter_rhd = "All";
     private boolean lastselected = false;
     private boolean _hasLoadedOnce = false;
-    Handler autoCompleteHandler;
-    Runnable autoCompleteRunnable;
+    Handler brandHandler;
+    Runnable brandRunnable;
 
     public RHDCar_Fragment(String makeid) {
         this.makeid = makeid;
@@ -161,8 +161,8 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
         }
         // Recreated on every onCreateView, unlike the views above, so it always belongs to the
         // current view pass.
-        autoCompleteHandler = new Handler();
-        autoCompleteRunnable = new Runnable() {
+        brandHandler = new Handler();
+        brandRunnable = new Runnable() {
             @Override
             public void run() {
                 Func_FilterOption();
@@ -280,10 +280,10 @@ public class RHDCar_Fragment extends Fragment implements RHDCar_MakerList_Adapte
         makeid = item.getMkid();
         tv_cartype.setText("All");
         // Removes the previous callbacks
-        autoCompleteHandler.removeCallbacks(autoCompleteRunnable);
+        brandHandler.removeCallbacks(brandRunnable);
         // Posts a new callback with a delay
         // @delay - Delay in milliseconds
-        autoCompleteHandler.postDelayed(autoCompleteRunnable, 500);
+        brandHandler.postDelayed(brandRunnable, 500);
 
     }
 

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -26,12 +25,10 @@ public class Notification_viewModel extends ViewModel {
     /**
      * Returns the notification list from NotificationListRepository for the given params.
      */
-    public LiveData<Response_NotificationList_folder> orderCreationResponseLiveData(HashMap<String, String> params) {
+    public LiveData<Response_NotificationList_folder> notificationListLiveData(HashMap<String, String> params) {
 
         NotificationListRepository notificationListRepository = new NotificationListRepository();
-        MutableLiveData<Response_NotificationList_folder> response;
-        response = notificationListRepository.getNotificationListMutableLiveData(params);
-        return response;
+        return notificationListRepository.getNotificationListMutableLiveData(params);
     }
 
     /**
@@ -41,9 +38,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_NotificationStatuschange> statuschange_notification(HashMap<String, String> params,HashMap<String, String> body) {
 
         Statuschange_NotificationRepository statuschange_notificationRepository = new Statuschange_NotificationRepository();
-        MutableLiveData<Response_NotificationStatuschange> response;
-        response = statuschange_notificationRepository.notifystatuschange(params,body);
-        return response;
+        return statuschange_notificationRepository.notifystatuschange(params,body);
     }
 
     /**
@@ -52,9 +47,7 @@ public class Notification_viewModel extends ViewModel {
      */
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> params){
         AppInfoRepository appInfoRepository = new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> response;
-        response = appInfoRepository.appInfo(params);
-        return response;
+        return appInfoRepository.appInfo(params);
     }
 
     /**
@@ -64,9 +57,7 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_OfferNotify> statuschange_offer(HashMap<String, String> params,HashMap<String, String> body) {
 
         Statuschange_OfferNotificationRepository statuschange_offerNotificationRepository = new Statuschange_OfferNotificationRepository();
-        MutableLiveData<Response_OfferNotify> response;
-        response = statuschange_offerNotificationRepository.offernotifystatuschange(params,body);
-        return response;
+        return statuschange_offerNotificationRepository.offernotifystatuschange(params,body);
     }
 
     /**
@@ -76,8 +67,6 @@ public class Notification_viewModel extends ViewModel {
     public LiveData<Response_NotifyDelete> notification_delete(HashMap<String, String> params,HashMap<String, String> body) {
 
         DeleteNotificationRepository deleteNotificationRepository = new DeleteNotificationRepository();
-        MutableLiveData<Response_NotifyDelete> responseNotifyDelete;
-        responseNotifyDelete = deleteNotificationRepository.delete_notify(params,body);
-        return responseNotifyDelete;
+        return deleteNotificationRepository.delete_notify(params,body);
     }
 }

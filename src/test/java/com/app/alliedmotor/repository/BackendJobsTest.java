@@ -202,12 +202,12 @@ public class BackendJobsTest extends AppTestBase {
     public void aNotificationIsMarkedReadThenDeleted() {
         HashMap<String, String> user = newUser();
         Notification_viewModel vm = new Notification_viewModel();
-        NotificationListItem_folder welcome = await(vm.orderCreationResponseLiveData(user)).getData().getNotificationList().get(0);
+        NotificationListItem_folder welcome = await(vm.notificationListLiveData(user)).getData().getNotificationList().get(0);
         assertEquals("1", welcome.getIsUnread());
         assertEquals("1", await(vm.statuschange_notification(user, map("notification_id", welcome.getId(), "is_unread", "0"))).status);
-        assertEquals("0", await(vm.orderCreationResponseLiveData(user)).getData().getNotificationList().get(0).getIsUnread());
+        assertEquals("0", await(vm.notificationListLiveData(user)).getData().getNotificationList().get(0).getIsUnread());
         assertEquals("1", await(vm.notification_delete(user, map("notification_id", welcome.getId()))).getStatus());
-        assertTrue(await(vm.orderCreationResponseLiveData(user)).getData().getNotificationList().isEmpty());
+        assertTrue(await(vm.notificationListLiveData(user)).getData().getNotificationList().isEmpty());
         assertEquals("0", await(vm.notification_delete(user, map("notification_id", welcome.getId()))).getStatus());
     }
 }

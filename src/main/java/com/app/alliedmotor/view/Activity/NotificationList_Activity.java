@@ -187,7 +187,7 @@ public class NotificationList_Activity extends AppCompatActivity implements Noti
         HashMap<String,String> headerPut = new HashMap<>();
         headerPut.put("Auth", sharedPref.getString(Constants.JWT_TOKEN));
 
-        notification_viewModel.orderCreationResponseLiveData(headerPut).observe(this, new Observer<Response_NotificationList_folder>() {
+        notification_viewModel.notificationListLiveData(headerPut).observe(this, new Observer<Response_NotificationList_folder>() {
             @Override
             public void onChanged(Response_NotificationList_folder notificationResponse) {
                 // loading_ll is hidden and main_ll shown before the status is read. A status other

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.NewCar.NewCar_Response;
@@ -18,9 +17,7 @@ public class NewCarviewModel extends ViewModel {
 
     public LiveData<NewCar_Response> getnewCardata(){
         NewCarRepository newCarRepository = new NewCarRepository();
-        MutableLiveData<NewCar_Response> response;
-        response = newCarRepository.getNewCardataResponse();
-        return response;
+        return newCarRepository.getNewCardataResponse();
     }
 
     /**
@@ -29,8 +26,6 @@ public class NewCarviewModel extends ViewModel {
      */
     public LiveData<NewCar_Response> getselectedMakeList(String type,HashMap<String, String> params) {
         NewCarMakeList_Repository newCarMakeListRepository = new NewCarMakeList_Repository();
-        MutableLiveData<NewCar_Response> response;
-        response = newCarMakeListRepository.getselectedBrand_Data(type,params);
-        return response;
+        return newCarMakeListRepository.getselectedBrand_Data(type,params);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.NewsEvents.Response_NewsEvents;
@@ -15,8 +14,6 @@ public class NewseventsviewModel extends ViewModel {
      */
     public LiveData<Response_NewsEvents> getnewsEventsdata(){
         NewsEventsRepository newsEventsRepository = new NewsEventsRepository();
-        MutableLiveData<Response_NewsEvents> response;
-        response = newsEventsRepository.getNewsEventsResponse();
-        return response;
+        return newsEventsRepository.getNewsEventsResponse();
     }
 }

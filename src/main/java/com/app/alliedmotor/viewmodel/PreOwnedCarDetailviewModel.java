@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.AppInfo.Response_AppInfo;
@@ -31,9 +30,7 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_PreOwned_Detail> getCarDetaildata(String postID) {
         PreOwnedCarDetail_Repository carDetail_repository = new PreOwnedCarDetail_Repository();
-        MutableLiveData<Response_PreOwned_Detail> response;
-        response = carDetail_repository.getCardetail_Data(postID);
-        return response;
+        return carDetail_repository.getCardetail_Data(postID);
     }
 
     /**
@@ -42,9 +39,7 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_Addquote> addquoteLiveData(HashMap<String, String> body, HashMap<String, String> params) {
         AddQuoteRepository addQuote_repository = new AddQuoteRepository();
-        MutableLiveData<Response_Addquote> response;
-        response = addQuote_repository.getAddquote(body,params);
-        return response;
+        return addQuote_repository.getAddquote(body,params);
     }
 
     /**
@@ -53,30 +48,22 @@ public class PreOwnedCarDetailviewModel extends ViewModel {
      */
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response;
-        response = carmakeList_repository.getMakeListMutableLiveData(params);
-        return response;
+        return carmakeList_repository.getMakeListMutableLiveData(params);
     }
 
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response;
-        response = carModel_Repository.getCarModelList(params);
-        return response;
+        return carModel_Repository.getCarModelList(params);
     }
 
     public LiveData<Response_GetQuote> getquotedata(HashMap<String, String> params) {
         RepositoryGetQuote getQuoteRepo = new RepositoryGetQuote();
-        MutableLiveData<Response_GetQuote> response;
-        response = getQuoteRepo.getQuoteResponse(params);
-        return response;
+        return getQuoteRepo.getQuoteResponse(params);
     }
 
     public LiveData<Response_AppInfo> getAppInfodata(HashMap<String, String> params){
         AppInfoRepository appInfoRepository = new AppInfoRepository();
-        MutableLiveData<Response_AppInfo> response;
-        response = appInfoRepository.appInfo(params);
-        return response;
+        return appInfoRepository.appInfo(params);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Response_CarMakeList;
@@ -18,9 +17,7 @@ import java.util.HashMap;
 public class PreownedCardetail_FilterViewModel extends ViewModel {
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response;
-        response = carmakeList_repository.getMakeListMutableLiveData(params);
-        return response;
+        return carmakeList_repository.getMakeListMutableLiveData(params);
     }
 
     /**
@@ -29,8 +26,6 @@ public class PreownedCardetail_FilterViewModel extends ViewModel {
      */
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response;
-        response = carModel_Repository.getCarModelList(params);
-        return response;
+        return carModel_Repository.getCarModelList(params);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.FileUpload.Response_FileUpload;
@@ -30,23 +29,17 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_PreOwned> getpreowneddata(String filtertype, HashMap<String, String> params){
         PreOwnedRepository preOwnedRepository = new PreOwnedRepository();
-        MutableLiveData<Response_PreOwned> response;
-        response = preOwnedRepository.getPreOwnedResponse(filtertype,params);
-        return response;
+        return preOwnedRepository.getPreOwnedResponse(filtertype,params);
     }
 
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response;
-        response = carmakeList_repository.getMakeListMutableLiveData(params);
-        return response;
+        return carmakeList_repository.getMakeListMutableLiveData(params);
     }
 
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params) {
         CarModelList_Repository carModel_Repository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response;
-        response = carModel_Repository.getCarModelList(params);
-        return response;
+        return carModel_Repository.getCarModelList(params);
     }
 
     /**
@@ -55,9 +48,7 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_SellPreOwned> sellpreowned(HashMap<String, String> params){
         SellPreOwned_Repository sellPreOwned_repository = new SellPreOwned_Repository();
-        MutableLiveData<Response_SellPreOwned> response;
-        response = sellPreOwned_repository.data_sellPreowned(params);
-        return response;
+        return sellPreOwned_repository.data_sellPreowned(params);
     }
 
     /**
@@ -66,8 +57,6 @@ public class PreownedviewModel extends ViewModel {
      */
     public LiveData<Response_FileUpload> FileImageUpload(HashMap<String, String> params){
         FileUpload_Repository fileUpload_repository = new FileUpload_Repository();
-        MutableLiveData<Response_FileUpload> response;
-        response = fileUpload_repository.data_fileupload(params);
-        return response;
+        return fileUpload_repository.data_fileupload(params);
     }
 }

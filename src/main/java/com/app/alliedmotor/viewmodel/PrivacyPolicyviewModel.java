@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Privacy_Policy.PrivacyPolicy_Response;
@@ -15,8 +14,6 @@ public class PrivacyPolicyviewModel extends ViewModel {
      */
     public LiveData<PrivacyPolicy_Response> getprivacypolicydata(){
         PrivacyPolicyRepository privacyPolicyRepository = new PrivacyPolicyRepository();
-        MutableLiveData<PrivacyPolicy_Response> response;
-        response = privacyPolicyRepository.getprivacyResponse();
-        return response;
+        return privacyPolicyRepository.getprivacyResponse();
     }
 }

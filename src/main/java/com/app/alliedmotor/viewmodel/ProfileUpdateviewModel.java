@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ProfileUpdate.Response_ProfileUpdate;
@@ -25,10 +24,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_ProfileUpdate> getProfileupdateData(HashMap<String, String> params, HashMap<String, String> body){
         ProfileUpdateRepository profileUpdateRepository = new ProfileUpdateRepository();
-        MutableLiveData<Response_ProfileUpdate> response_profileUpdateMutableLiveData;
-        response_profileUpdateMutableLiveData = profileUpdateRepository.getProfileUpdateResponse(params,body);
-
-        return response_profileUpdateMutableLiveData;
+        return profileUpdateRepository.getProfileUpdateResponse(params,body);
     }
 
     /**
@@ -37,10 +33,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_OtpRequest> OtpRequestData(HashMap<String, String> params){
         OTPRequest_Repository otpRequest_repository = new OTPRequest_Repository();
-        MutableLiveData<Response_OtpRequest> response_otpRequestMutableLiveData;
-        response_otpRequestMutableLiveData = otpRequest_repository.getOtpRequest(params);
-
-        return response_otpRequestMutableLiveData;
+        return otpRequest_repository.getOtpRequest(params);
     }
 
     /**
@@ -48,9 +41,7 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> params, HashMap<String, String> body){
         VerifyOTPRepository verifyOTPRepository = new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> response_verifyOTPMutableLiveData;
-        response_verifyOTPMutableLiveData = verifyOTPRepository.verfiyotp(params,body);
-        return response_verifyOTPMutableLiveData;
+        return verifyOTPRepository.verfiyotp(params,body);
     }
     /**
      * Identical to UserProfileviewModel.getuserprofiledata; both go through
@@ -58,8 +49,6 @@ public class ProfileUpdateviewModel extends ViewModel {
      */
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> params) {
         UserProfileRepository userProfileRepository = new UserProfileRepository();
-        MutableLiveData<Response_UserProfile> response;
-        response = userProfileRepository.getuserprofileResponse(params);
-        return response;
+        return userProfileRepository.getuserprofileResponse(params);
     }
 }

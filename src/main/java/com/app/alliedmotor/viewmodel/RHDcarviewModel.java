@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.RHDCar.Response_RHDCar;
@@ -18,9 +17,7 @@ public class RHDcarviewModel extends ViewModel {
      */
     public LiveData<Response_RHDCar> getRHDCardata(){
         RHDCarRepository rhdCarRepository = new RHDCarRepository();
-        MutableLiveData<Response_RHDCar> response;
-        response = rhdCarRepository.getRHDCardataResponse();
-        return response;
+        return rhdCarRepository.getRHDCardataResponse();
     }
 
     /**
@@ -29,8 +26,6 @@ public class RHDcarviewModel extends ViewModel {
      */
     public LiveData<Response_RHDCar> getselectedMakeList(String type,HashMap<String, String> params) {
         RHdCarMakeList_Repository rhdCarMakeListRepository = new RHdCarMakeList_Repository();
-        MutableLiveData<Response_RHDCar> response;
-        response = rhdCarMakeListRepository.getselectedBrand_Data(type,params);
-        return response;
+        return rhdCarMakeListRepository.getselectedBrand_Data(type,params);
     }
 }

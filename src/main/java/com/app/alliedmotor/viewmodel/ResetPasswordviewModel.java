@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.ResetPassword.Response_ResetPassword;
@@ -16,8 +15,6 @@ public class ResetPasswordviewModel extends ViewModel {
      */
     public LiveData<Response_ResetPassword> getresetpassword(HashMap<String, String> body){
         ResetPasswordRepository resetPasswordRepository = new ResetPasswordRepository();
-        MutableLiveData<Response_ResetPassword> response;
-        response = resetPasswordRepository.getResetpasswordResponse(body);
-        return response;
+        return resetPasswordRepository.getResetpasswordResponse(body);
     }
 }

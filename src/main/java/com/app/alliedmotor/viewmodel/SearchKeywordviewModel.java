@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Response_SearchbyKeywords;
@@ -17,8 +16,6 @@ public class SearchKeywordviewModel extends ViewModel {
     public LiveData<Response_SearchbyKeywords> searchbyKeywordsLiveData(HashMap<String, String> params){
 
         SearchKeywordRepository searchKeywordRepository = new SearchKeywordRepository();
-        MutableLiveData<Response_SearchbyKeywords> response;
-        response = searchKeywordRepository.getSearchDataList(params);
-        return response;
+        return searchKeywordRepository.getSearchDataList(params);
     }
 }

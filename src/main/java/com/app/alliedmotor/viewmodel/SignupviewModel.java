@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Signup.Response_SignupResponse;
@@ -17,9 +16,7 @@ public class SignupviewModel extends ViewModel {
      */
     public LiveData<Response_SignupResponse> getSignupData(HashMap<String, String> body){
         SignupRepository signupRepository = new SignupRepository();
-        MutableLiveData<Response_SignupResponse> response;
-        response = signupRepository.getSignupResponse(body);
-        return response;
+        return signupRepository.getSignupResponse(body);
     }
 
 }

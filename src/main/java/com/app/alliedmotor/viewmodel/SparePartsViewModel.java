@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Response_CarMakeList;
@@ -43,9 +42,7 @@ public class SparePartsViewModel extends ViewModel {
      */
     public LiveData<Response_CarMakeList> getcarmakelist(HashMap<String, String> params) {
         CarMakeListRepository carmakeList_repository = new CarMakeListRepository();
-        MutableLiveData<Response_CarMakeList> response;
-        response = carmakeList_repository.getMakeListMutableLiveData(params);
-        return response;
+        return carmakeList_repository.getMakeListMutableLiveData(params);
     }
 
     /**
@@ -54,9 +51,7 @@ public class SparePartsViewModel extends ViewModel {
      */
     public LiveData<Response_CarModelList> getCarModeldata(HashMap<String, String> params){
         CarModelList_Repository carModelListRepository = new CarModelList_Repository();
-        MutableLiveData<Response_CarModelList> response;
-        response = carModelListRepository.getCarModelList(params);
-        return response;
+        return carModelListRepository.getCarModelList(params);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.TermsCondition.Response_Terms;
@@ -15,8 +14,6 @@ public class TermsviewModel extends ViewModel {
      */
     public LiveData<Response_Terms> getTermsdata(){
         TermsConditionRepository termsConditionRepository = new TermsConditionRepository();
-        MutableLiveData<Response_Terms> response;
-        response = termsConditionRepository.getTermsdataResponse();
-        return response;
+        return termsConditionRepository.getTermsdataResponse();
     }
 }

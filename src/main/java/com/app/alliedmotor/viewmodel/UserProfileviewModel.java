@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Sample1.Response_UserNotificationstatuschange;
@@ -19,9 +18,7 @@ public class UserProfileviewModel extends ViewModel {
 
     public LiveData<Response_UserProfile> getuserprofiledata(HashMap<String, String> params) {
         UserProfileRepository userProfileRepository = new UserProfileRepository();
-        MutableLiveData<Response_UserProfile> response;
-        response = userProfileRepository.getuserprofileResponse(params);
-        return response;
+        return userProfileRepository.getuserprofileResponse(params);
     }
 
     /**
@@ -30,8 +27,6 @@ public class UserProfileviewModel extends ViewModel {
      */
     public LiveData<Response_UserNotificationstatuschange> getnotifysatauschangedata(HashMap<String, String> params, HashMap<String, String> body) {
         UserNotificationStatuschangeRepository userNotificationStatuschangeRepository = new UserNotificationStatuschangeRepository();
-        MutableLiveData<Response_UserNotificationstatuschange> response;
-        response = userNotificationStatuschangeRepository.notifystatuschange(params,body);
-        return response;
+        return userNotificationStatuschangeRepository.notifystatuschange(params,body);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.alliedmotor.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.alliedmotor.model.Response_OtpRequest;
@@ -23,10 +22,7 @@ public class VerifyOTPviewModel extends ViewModel {
 
     public LiveData<Response_VerifyOTP> getVerifyOTpdata(HashMap<String, String> params, HashMap<String, String> body) {
         VerifyOTPRepository verifyOTPRepository = new VerifyOTPRepository();
-        MutableLiveData<Response_VerifyOTP> response;
-        response = verifyOTPRepository.verfiyotp(params, body);
-
-        return response;
+        return verifyOTPRepository.verfiyotp(params, body);
     }
 
     /**
@@ -34,9 +30,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_UserCreation> getusercreation(HashMap<String, String> body) {
         UserCreationRepository userCreationRepository = new UserCreationRepository();
-        MutableLiveData<Response_UserCreation> response;
-        response = userCreationRepository.usercreation(body);
-        return response;
+        return userCreationRepository.usercreation(body);
     }
 
     /**
@@ -45,10 +39,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_OtpRequest> getOTPRequestdata(HashMap<String, String> body) {
         OTPRequest_Repository otpRequestRepository = new OTPRequest_Repository();
-        MutableLiveData<Response_OtpRequest> response;
-        response = otpRequestRepository.getOtpRequest(body);
-
-        return response;
+        return otpRequestRepository.getOtpRequest(body);
     }
 
     /**
@@ -56,9 +47,7 @@ public class VerifyOTPviewModel extends ViewModel {
      */
     public LiveData<Response_SignupResponse> getSignupData(HashMap<String, String> body) {
         SignupRepository signupRepository = new SignupRepository();
-        MutableLiveData<Response_SignupResponse> response;
-        response = signupRepository.getSignupResponse(body);
-        return response;
+        return signupRepository.getSignupResponse(body);
     }
 
 }

@@ -167,8 +167,8 @@ public class FilterPreOwnedDetail_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // postSticky keeps the event in EventBus after posting, so a subscriber that
                 // registers later still receives it. The argument order must match the
-                // Pojo_PreOwnedFilter constructor. The year sent is temp_year, which is written by
-                // both the make/model year picker and Dialog_Year. Engine, variant and doors are
+                // Pojo_PreOwnedFilter constructor. The year sent is temp_year, which the make/model
+                // year picker writes. Engine, variant and doors are
                 // typed, so they are read as they stand now.
                 temp_engine = et_engine.getText().toString().trim();
                 tempvarient = et_varient.getText().toString().trim();

@@ -108,10 +108,9 @@ public class MyProfile_Activity extends AppCompatActivity implements View.OnClic
         // is no network.
         String countryCodeValue = tm.getNetworkCountryIso();
 
-        String countryCodeValue1 = tm.getNetworkCountryIso();
-        System.out.println("==countrycode==="+countryCodeValue+"88==>"+countryCodeValue1);
+        System.out.println("==countrycode==="+countryCodeValue+"88==>"+countryCodeValue);
         Log.e("coutrycod==>",countryCodeValue);
-        Log.e("cpod==>",countryCodeValue1);
+        Log.e("cpod==>",countryCodeValue);
 
         // Handler() binds to the looper of the calling thread, here the main thread, so both
         // runnables run on the UI thread.

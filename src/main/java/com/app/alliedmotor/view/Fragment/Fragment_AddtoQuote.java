@@ -294,11 +294,10 @@ public class Fragment_AddtoQuote extends Fragment implements GetQuote_Adapter.Re
 
             TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             String countryCodeValue = tm.getNetworkCountryIso();
-            String networkCountryIso = tm.getNetworkCountryIso();
-            System.out.println("==countrycode===" + countryCodeValue+"88==>"+networkCountryIso);
+            System.out.println("==countrycode===" + countryCodeValue+"88==>"+countryCodeValue);
 
             Log.e("coutrycod==>", countryCodeValue);
-            Log.e("cpod==>", networkCountryIso);
+            Log.e("cpod==>", countryCodeValue);
         }
         return view;
     }
